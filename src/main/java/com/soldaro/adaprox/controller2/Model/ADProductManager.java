@@ -277,7 +277,7 @@ public class ADProductManager {
             // Each mode name maps to a list of dp_id strings that belong to that mode.
             if(uiType.equals(ADDatapointUIType.MODE_ENUM_BLOCK)){
                 JSONObject modeDpDictObject = jsonObject.optJSONObject("mode_dp_dict");
-                HashMap <String,ArrayList<String>> modeDpDict = new HashMap<>();
+                HashMap <String,java.util.List<String>> modeDpDict = new HashMap<>();
                 Iterator modeKeys = modeDpDictObject.keys();
 
                 while (modeKeys.hasNext()){

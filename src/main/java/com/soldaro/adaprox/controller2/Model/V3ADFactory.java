@@ -299,7 +299,7 @@ public class V3ADFactory {
                 List<String> optionsList = new ArrayList<>();
                 // The options are the enum dictionary's display values, in the order that values()
                 // returns them.
-                optionsList.addAll(((ADDatapointEnum) datapoint).getEnumDict().values());
+                optionsList.addAll(((BiMap<String, String>) ((ADDatapointEnum) datapoint).getEnumDict()).values());
                 String initialPick = (String) datapoint.getUiValue();
                 SelectionPopup selectionPopup = new SelectionPopup(context,optionsList,initialPick);
                 selectionPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {

@@ -573,7 +573,7 @@ public class ADDevice {
      * Unknown dpids are skipped. If all are unknown, the subscriber keeps an empty list and is
      * still called on each update.
      */
-    public void addDpSubscriberByDpid(ADDeviceDatapointSubscriber subscriber, String[] dpids) {
+    public void addDpSubscriberByDpid(ADDeviceDatapointSubscriber subscriber, String... dpids) {
         // create a list
         List<ADDatapoint> datapoints = new ArrayList<>();
 

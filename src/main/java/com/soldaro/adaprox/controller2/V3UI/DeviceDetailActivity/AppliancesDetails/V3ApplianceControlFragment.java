@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.soldaro.adaprox.controller2.ADDatapoint.ADDatapoint;
+import com.soldaro.adaprox.controller2.ADDatapoint.ADDatapointCardSwitch;
 import com.soldaro.adaprox.controller2.ADDatapoint.EnumDatapoints.ADDatapointEnumMode;
 import com.soldaro.adaprox.controller2.ADDatapoint.Support.ADDatapointUIPosition;
 import com.soldaro.adaprox.controller2.ADDatapoint.Support.ADDatapointUIType;
@@ -125,7 +126,7 @@ public class V3ApplianceControlFragment extends Fragment implements ADCardPresen
         //BLOCK GENERATION STARTING HERE!
         View previousBlock = null;
 
-        ArrayList<String> dpsToDisplay;
+        List<String> dpsToDisplay;
 
         //FIRST: collect the ids of all dps
         ArrayList<String> dpsDefaultDisplay = new ArrayList<>();
@@ -272,7 +273,7 @@ public class V3ApplianceControlFragment extends Fragment implements ADCardPresen
             getActivity().finish();
         }
 
-        ADDatapoint atSameStage = device.getSwitchDp();
+        ADDatapointCardSwitch atSameStage = device.getSwitchDp();
         // Blocks are enabled or disabled by card status only when the switch dp is critical;
         // otherwise they stay as created.
         if(!atSameStage.isCriticalDp()){
@@ -307,7 +308,7 @@ public class V3ApplianceControlFragment extends Fragment implements ADCardPresen
 
 
         // Same rule as onCardStatusUpdated, but the status is read from the card presenter.
-        ADDatapoint atSameStage = device.getSwitchDp();
+        ADDatapointCardSwitch atSameStage = device.getSwitchDp();
         if(!atSameStage.isCriticalDp()){
             return;
         }

@@ -1,0 +1,178 @@
+package com.soldaro.adaprox.controller2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Drives the app as the system and a user would: starts activities from intents, taps, types, reads the screen. */
+public final class AppDriver {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** Starts the launcher activity that the manifest declares, then follows every activity it starts. */
+    public Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        start(launch);
+        return follow();
+    }
+
+    /** Starts each activity that the app asked for since the last call, as the system would, and returns the top one. */
+    public Activity follow() {
+        idle();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) allowPermissions(top());
+            else start(next);
+            idle();
+        }
+        return top();
+    }
+
+    /** The user answers the system's permission dialog with "Allow". */
+    private static void allowPermissions(Activity requester) {
+        ShadowActivity.PermissionsRequest request = shadowOf(requester).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        requester.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    public Activity top() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) return a;
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+        if (component == null) throw new AssertionError("no activity for " + intent);
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+            Activity below = top();
+            if (below != null) stack.get(stack.size() - 1).pause().stop();
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("no activity " + component, e);
+        }
+    }
+
+    public static void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** The view on screen that shows this text, or null. */
+    public View viewWithText(String text) {
+        for (View root : roots()) {
+            View v = find(root, text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    public void tap(String text) {
+        View v = viewWithText(text);
+        if (v == null) throw new AssertionError("no '" + text + "' on screen:\n" + describe());
+        tap(v);
+    }
+
+    public void tap(View v) {
+        View target = v;
+        while (target != null && !target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        (target != null && target.isClickable() ? target : v).performClick();
+        follow();
+    }
+
+    public void type(int editTextId, String text) {
+        EditText e = top().findViewById(editTextId);
+        if (e == null) throw new AssertionError("no field " + editTextId + " on screen");
+        e.setText(text);
+        idle();
+    }
+
+    /** What the screen shows: the activity, its fragments and the visible texts. */
+    public String describe() {
+        Activity a = top();
+        StringBuilder sb = new StringBuilder("activity: ").append(a == null ? "none" : a.getClass().getSimpleName()).append('\n');
+        if (a instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) fragments(f, sb, "  ");
+        }
+        sb.append("texts:\n");
+        for (View root : roots()) texts(root, sb);
+        return sb.toString();
+    }
+
+    private static void fragments(Fragment f, StringBuilder sb, String indent) {
+        if (!f.isVisible()) return;
+        sb.append(indent).append("fragment: ").append(f.getClass().getSimpleName()).append('\n');
+        for (Fragment c : f.getChildFragmentManager().getFragments()) fragments(c, sb, indent + "  ");
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        if (top() != null) roots.add(top().getWindow().getDecorView());
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (Object v : (List<?>) views.get(global.getMethod("getInstance").invoke(null))) {
+                if (((View) v).isShown() && activityOf(((View) v).getContext()) == top()) roots.add((View) v);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return roots;
+    }
+
+    private static Activity activityOf(android.content.Context c) {
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append("  ").append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), sb);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Tuya cloud/IoT SDK (not served by any registry): only the members this app calls, doing the real work in memory.
+package com.tuya.smart.api.service;
+
+public interface ServiceEventListener {
+    void onFaild(String serviceName);
+}

@@ -1,0 +1,104 @@
+// Stand-in for the Tuya cloud/IoT SDK (not served by any registry): only the members this app calls, doing the real work in memory.
+package com.tuya.smart.home.sdk;
+
+import android.util.Log;
+
+import com.tuya.smart.home.sdk.StandInCloud.Home;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The devices around the phone that wait to be paired, read from the plain data file
+ * standin-nearby.json beside this class. Kinds: "ble" (found by BLE scans, paired over BLE),
+ * "ble_wifi" (found by BLE scans, paired with Wi-Fi credentials), "wifi" (EZ mode) and "camera"
+ * (QR code). A device bound to a home is not found again until it is removed from the home.
+ */
+final class StandInNearby {
+    static final class Device {
+        String uuid;
+        String kind;
+        String productId;
+        String name;
+        Map<String, Object> dps;
+    }
+
+    private static List<Device> devices;
+
+    private StandInNearby() {
+    }
+
+    static List<Device> all() {
+        if (devices == null) devices = load();
+        return devices;
+    }
+
+    /** The nearby devices of these kinds that no home has bound. */
+    static List<Device> unbound(String... kinds) {
+        List<Device> list = new ArrayList<>();
+        for (Device d : all()) {
+            if (Arrays.asList(kinds).contains(d.kind) && bound(d.uuid) == null) list.add(d);
+        }
+        return list;
+    }
+
+    static Device byUuid(String uuid) {
+        for (Device d : all()) {
+            if (d.uuid.equals(uuid)) return d;
+        }
+        return null;
+    }
+
+    static DeviceBean bound(String uuid) {
+        for (DeviceBean d : StandInCloud.devices.values()) {
+            if (uuid.equals(d.uuid)) return d;
+        }
+        return null;
+    }
+
+    /** Binds a nearby device to a home the signed-in user may add devices to; null if not allowed. */
+    static DeviceBean bind(Device d, long homeId) {
+        Home home = StandInCloud.homeWithRole(homeId, StandInCloud.ROLE_ADMIN);
+        if (home == null || bound(d.uuid) != null) return null;
+        boolean ble = d.kind.equals("ble");
+        DeviceBean bean = StandInCloud.addDevice(homeId, "sd" + StandInCloud.newId(), d.name, d.productId, d.uuid,
+                d.dps, ble);
+        bean.setLocalOnline(ble);
+        return bean;
+    }
+
+    private static List<Device> load() {
+        List<Device> list = new ArrayList<>();
+        try (InputStream in = StandInNearby.class.getResourceAsStream("standin-nearby.json")) {
+            if (in == null) {
+                Log.w(StandInCloud.TAG, "standin-nearby.json is not on the class path: no devices nearby");
+                return list;
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            JSONArray array = new JSONArray(out.toString("UTF-8"));
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject o = array.getJSONObject(i);
+                Device d = new Device();
+                d.uuid = o.getString("uuid");
+                d.kind = o.getString("kind");
+                d.productId = o.getString("productId");
+                d.name = o.getString("name");
+                d.dps = StandInCloud.toMap(o.optJSONObject("dps") == null ? new JSONObject() : o.getJSONObject("dps"));
+                list.add(d);
+            }
+        } catch (Exception e) {
+            Log.e(StandInCloud.TAG, "cannot read standin-nearby.json", e);
+        }
+        return list;
+    }
+}

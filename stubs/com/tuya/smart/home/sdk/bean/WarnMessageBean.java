@@ -1,0 +1,5 @@
+// Stand-in for the Tuya cloud/IoT SDK (not served by any registry): only the members this app calls, doing the real work in memory.
+package com.tuya.smart.home.sdk.bean;
+
+public class WarnMessageBean {
+}

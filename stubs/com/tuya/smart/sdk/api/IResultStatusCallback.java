@@ -1,0 +1,7 @@
+// Stand-in for the Tuya cloud/IoT SDK (not served by any registry): only the members this app calls, doing the real work in memory.
+package com.tuya.smart.sdk.api;
+
+public interface IResultStatusCallback {
+    void onSuccess();
+    void onError(String code, String error);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Tuya cloud/IoT SDK (not served by any registry): only the members this app calls, doing the real work in memory.
+package com.tuya.smart.sdk.api;
+
+import com.tuya.smart.sdk.bean.DeviceBean;
+import java.util.List;
+
+public interface ITuyaGateway {
+    void getSubDevList(ITuyaDataCallback<List<DeviceBean>> callback);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Tuya cloud/IoT SDK (not served by any registry): only the members this app calls, doing the real work in memory.
+package com.tuya.smart.sdk.api;
+
+public interface ITuyaOta {
+    void setOtaListener(IOtaListener listener);
+    void getOtaInfo(IGetOtaInfoCallback callback);
+    void startOta();
+    void onDestroy();
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Tuya cloud/IoT SDK (not served by any registry): only the members this app calls, doing the real work in memory.
+package com.tuya.smart.sdk.bean;
+
+import java.util.ArrayList;
+
+/** The timers of one device under one task name. */
+public class TimerTask {
+    private final ArrayList<Timer> timerList;
+
+    public TimerTask(ArrayList<Timer> timerList) {
+        this.timerList = timerList;
+    }
+
+    public ArrayList<Timer> getTimerList() { return timerList; }
+}
