@@ -90,7 +90,6 @@ public abstract class V2GeneralMainDeviceCardViewHolder extends RecyclerView.Vie
     public void removeSelf() { }
 
     /* methods that relate to subscriber */
-    @Override
     public void changeLayout(ADCardStatus value) { }
 
     /* getters & setters */
