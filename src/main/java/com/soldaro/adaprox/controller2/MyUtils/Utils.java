@@ -1,6 +1,9 @@
 package com.soldaro.adaprox.controller2.MyUtils;
 
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -28,6 +31,7 @@ import android.widget.Toast;
 import androidx.annotation.AttrRes;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.soldaro.adaprox.controller2.ADScene.ADScene;
@@ -184,6 +188,14 @@ public class Utils {
         return popup;
     }
 
+    /**
+     * Shows a plain alert dialog with the title, the message and an OK button (legacy screens).
+     */
+    public static void showAlert(Context context, String title, String message) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
     //================================ Validation =============================================
 
     public static boolean isValideEmail(String email) {
@@ -237,6 +249,23 @@ public class Utils {
         if (parent instanceof View) {
             disableClipOnParents((View) parent);
         }
+    }
+
+    /**
+     * Fades the card's colour from one colour to the other over the given milliseconds (legacy
+     * cards): its card background, or with asCardBackground false its view background.
+     */
+    public static void smoothBackgroundColorChange(CardView card, int fromColor, int toColor, int durationMs, boolean asCardBackground) {
+        ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(), fromColor, toColor);
+        animator.setDuration(durationMs);
+        animator.addUpdateListener(a -> {
+            if (asCardBackground) {
+                card.setCardBackgroundColor((Integer) a.getAnimatedValue());
+            } else {
+                card.setBackgroundColor((Integer) a.getAnimatedValue());
+            }
+        });
+        animator.start();
     }
 
     public static float dpToPixels(Context context, float dp) {
