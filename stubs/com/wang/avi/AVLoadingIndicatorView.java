@@ -35,6 +35,17 @@ public class AVLoadingIndicatorView extends View {
         invalidate();
     }
 
+    /** Fades the indicator in. */
+    public void smoothToShow() {
+        setAlpha(0f);
+        setVisibility(VISIBLE);
+        animate().alpha(1f).setDuration(200);
+    }
+
+    public void hide() {
+        setVisibility(GONE);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int size = (int) (DEFAULT_SIZE_DP * getResources().getDisplayMetrics().density);
