@@ -5,5 +5,7 @@ package co.mobiwise.materialintro.shape;
 public enum FocusGravity {
     LEFT,
     CENTER,
-    RIGHT
+    RIGHT,
+    TOP,
+    BOTTOM
 }
