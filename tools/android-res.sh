@@ -44,9 +44,12 @@ for aar in "$T"/aar/all/*.aar; do
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
+    # A compile-only (provided) or test AAR never replaces a class of the app's runtime libraries
+    # (e.g. React Native 0.20 bundles an old SoLoader): -n keeps the file that is there.
+    overwrite=-n; [ -e "$T/aar/main/$name.aar" ] && overwrite=-o
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
       [ -f "$jar" ] || continue
-      rc=0; unzip -qq -o "$jar" -d "$T/classes" -x 'META-INF/MANIFEST.MF' 'module-info.class' 2>/dev/null || rc=$?
+      rc=0; unzip -qq $overwrite "$jar" -d "$T/classes" -x 'META-INF/MANIFEST.MF' 'module-info.class' 2>/dev/null || rc=$?
       unzip_rc_ok $rc || { echo "unzip of $jar failed ($rc)" >&2; exit 1; }
     done
     [ -d "$dir/res" ] && aapt1_res_fixups "$dir/res"

@@ -25,8 +25,9 @@ public final class MicroServiceManager {
     }
 
     /** The registered service, or null (the service listener given to TuyaWrapper.init is told). */
-    public Object findServiceByInterface(String interfaceName) {
-        Object service = services.get(interfaceName);
+    @SuppressWarnings("unchecked")
+    public <T> T findServiceByInterface(String interfaceName) {
+        T service = (T) services.get(interfaceName);
         if (service == null) TuyaWrapper.reportMissing(null, interfaceName);
         return service;
     }

@@ -3,6 +3,7 @@ package com.tuya.smart.home.sdk;
 
 import com.tuya.smart.home.sdk.StandInCloud.Home;
 import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.GroupBean;
 
@@ -22,5 +23,18 @@ public final class StandInData {
 
     public GroupBean getGroupBean(long groupId) {
         return StandInCloud.visibleGroup(groupId);
+    }
+
+    /** The room that holds the device, or null (no room, or not a device of the user's homes). */
+    public RoomBean getDeviceRoomBean(String devId) {
+        Long homeId = StandInCloud.deviceHome.get(devId);
+        Home home = homeId == null ? null : StandInCloud.homeWithRole(homeId, StandInCloud.ROLE_COMMON);
+        if (home == null) return null;
+        for (RoomBean room : StandInCloud.homeBean(home).getRooms()) {
+            for (DeviceBean d : room.getDeviceList()) {
+                if (d.devId.equals(devId)) return room;
+            }
+        }
+        return null;
     }
 }

@@ -27,4 +27,18 @@ public class DeviceBean {
     public void setCloudOnline(boolean online) { cloudOnline = online; }
     public Boolean getIsLocalOnline() { return localOnline; }
     public void setLocalOnline(boolean online) { localOnline = online; }
+
+    // Read by the camera panel. The in-memory cloud keeps no device icons, single-device shares, meshes,
+    // custom panel names, capability bits or product categories.
+    public String iconUrl;
+    public String getIconUrl() { return iconUrl; }
+    public Boolean getIsShare() { return false; }
+    public String getUiName() { return null; }
+    public String getMeshId() { return null; }
+    public long getAttribute() { return 0; }
+    public ProductBean getProductBean() { return new ProductBean(); }
+
+    public static class ProductBean {
+        public String getCategory() { return ""; }
+    }
 }

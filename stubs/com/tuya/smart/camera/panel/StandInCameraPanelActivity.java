@@ -1,0 +1,268 @@
+// Stand-in for the Tuya camera panel framework (not served by any registry): the host of the panel's settings
+// classes in src/main/java/com/tuya, doing their host's part in memory.
+package com.tuya.smart.camera.panel;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tuya.smart.android.common.utils.SafeHandler;
+import com.tuya.smart.android.device.bean.UpgradeInfoBean;
+import com.tuya.smart.camera.base.func.ICameraFunc;
+import com.tuya.smart.camera.devicecontrol.TuyaMqttCameraDeviceManager;
+import com.tuya.smart.camera.devicecontrol.mode.AntiFlickerMode;
+import com.tuya.smart.camera.devicecontrol.mode.CameraWorkMode;
+import com.tuya.smart.camera.uiview.adapter.item.CheckItem;
+import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.tuya.smart.camera.uiview.adapter.item.NormaItem;
+import com.tuya.smart.camera.uiview.adapter.item.SwitchItem;
+import com.tuya.smart.camera.uiview.adapter.item.TitleItem;
+import com.tuya.smart.camera.utils.ActivityUtils;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.ipc.panelmore.func.FuncAntiFlickerChoose;
+import com.tuya.smart.ipc.panelmore.func.FuncCameraWorkModeChoose;
+import com.tuya.smart.ipc.panelmore.func.FuncChangeChime;
+import com.tuya.smart.ipc.panelmore.func.FuncChangeRecordModel;
+import com.tuya.smart.ipc.panelmore.model.CameraSettingModel;
+import com.tuya.smart.sdk.api.IDevListener;
+import com.tuya.smart.sdk.api.ITuyaDevice;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The camera panel's "more settings" screen: the list that CameraSettingModel builds for the camera, rebuilt when
+ * the model or the camera reports a change. A tap or a switch goes to the model, whose functions act on the
+ * camera's datapoints; the request codes they send open the choice pages (work mode, chime, anti-flicker, SD
+ * recording mode) or run the model's actions (firmware check, restart, remove, offline notice).
+ */
+public class StandInCameraPanelActivity extends AppCompatActivity implements Handler.Callback {
+    public static final String EXTRA_DEV_ID = "camera_dev_id";
+
+    private CameraSettingModel model;
+    private TuyaMqttCameraDeviceManager camera;
+    private ITuyaDevice device;
+    private SafeHandler handler;
+    private ICameraFunc page;
+    private final Rows rows = new Rows();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String devId = getIntent().getStringExtra(EXTRA_DEV_ID);
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(rows);
+        setContentView(list);
+        ActivityUtils.addCameraScreen(this);
+        handler = new SafeHandler(this);
+        camera = new TuyaMqttCameraDeviceManager(devId);
+        model = new CameraSettingModel(this, handler, devId);
+        device = TuyaHomeSdk.newDeviceInstance(devId);
+        device.registerDevListener(new IDevListener() {
+            @Override
+            public void onDpUpdate(String id, String dpStr) {
+                show();
+            }
+
+            @Override
+            public void onRemoved(String id) {
+                finish();
+            }
+
+            @Override
+            public void onStatusChanged(String id, boolean online) {
+                show();
+            }
+
+            @Override
+            public void onNetworkStatusChanged(String id, boolean status) {
+            }
+
+            @Override
+            public void onDevInfoUpdate(String id) {
+                model.updateDeviceName();
+            }
+        });
+        show();
+    }
+
+    /** A camera: a device of the user's homes with the camera's datapoints. */
+    public static boolean isCamera(String devId) {
+        DeviceBean bean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
+        if (bean == null) return false;
+        for (String dp : bean.getDps().keySet()) {
+            if (dp.startsWith(TuyaMqttCameraDeviceManager.DP_PREFIX)) return true;
+        }
+        return false;
+    }
+
+    private void show() {
+        rows.items = page == null ? model.getListShowData() : page.getDisplayableItemClassType(this);
+        rows.notifyDataSetChanged();
+    }
+
+    private void open(ICameraFunc choices) {
+        page = choices;
+        show();
+    }
+
+    @Override
+    public boolean handleMessage(@NonNull Message msg) {
+        switch (msg.what) {
+            case 1203: // the model's list changed
+            case 1030: // offline notice changed
+                show();
+                break;
+            case 1200: // the camera was removed
+                finish();
+                break;
+            case 1201:
+            case 1205:
+                Toast.makeText(this, String.valueOf(msg.obj), Toast.LENGTH_SHORT).show();
+                break;
+            case 1402: // the firmware check answered
+                List<?> firmware = (List<?>) msg.obj;
+                if (!firmware.isEmpty()) {
+                    UpgradeInfoBean info = (UpgradeInfoBean) firmware.get(0);
+                    Toast.makeText(this, getString(com.soldaro.adaprox.controller2.R.string.camera_panel_firmware,
+                            info.getCurrentVersion(), info.getVersion()), Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case 1025:
+                model.checkVersion();
+                break;
+            case 1216:
+                new AlertDialog.Builder(this).setMessage(com.soldaro.adaprox.controller2.R.string.camera_panel_remove_confirm)
+                        .setPositiveButton(android.R.string.ok, (d, w) -> model.removeDevice())
+                        .setNegativeButton(android.R.string.cancel, null).show();
+                break;
+            case 1225:
+                model.restartDevice();
+                break;
+            case 1310:
+                model.restartStationDevice();
+                break;
+            case 1401:
+                model.setOfflineNotice(msg.arg1 == 1);
+                break;
+            case 1231:
+                open(new FuncCameraWorkModeChoose(camera));
+                break;
+            case 1226:
+                open(new FuncChangeChime(camera));
+                break;
+            case 1111:
+                open(new FuncAntiFlickerChoose(camera));
+                break;
+            case 1213:
+                open(new FuncChangeRecordModel(camera));
+                break;
+            case 1000: // a choice of the work mode or anti-flicker page
+                if (page instanceof FuncAntiFlickerChoose) {
+                    for (AntiFlickerMode mode : AntiFlickerMode.values()) {
+                        if (mode.getDpValue().equals(String.valueOf(msg.obj))) camera.setAntiFlicker(mode);
+                    }
+                } else if (page instanceof FuncCameraWorkModeChoose) {
+                    for (CameraWorkMode mode : CameraWorkMode.values()) {
+                        if (mode.getDpValue().equals(msg.obj)) camera.setCameraMode(mode);
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+
+    private void tap(IDisplayableItem item) {
+        if (page != null) {
+            page.onOperate(item.getId(), ICameraFunc.OPERATE_TYPE.CLICK, true, handler);
+        } else {
+            model.onOperateClickItem(item.getId());
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (page != null) {
+            open(null);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        ActivityUtils.removeCameraScreen(this);
+        handler.destroy();
+        model.onDestroy();
+        camera.onDestroy();
+        device.onDestroy();
+        super.onDestroy();
+    }
+
+    /** One row per item: a heading, or a title with its value and a switch or a check mark. */
+    private final class Rows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        List<IDisplayableItem> items = new ArrayList<>();
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            LinearLayout row = new LinearLayout(parent.getContext());
+            row.setGravity(Gravity.CENTER_VERTICAL);
+            row.setPadding(32, 24, 32, 24);
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(row) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            IDisplayableItem item = items.get(position);
+            LinearLayout row = (LinearLayout) holder.itemView;
+            row.removeAllViews();
+            TextView title = new TextView(row.getContext());
+            title.setText(item.getTitle());
+            row.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            row.setOnClickListener(null);
+            if (item instanceof TitleItem) return;
+            if (item instanceof NormaItem && ((NormaItem) item).getSubTitle() != null) {
+                TextView value = new TextView(row.getContext());
+                value.setText(((NormaItem) item).getSubTitle());
+                row.addView(value);
+            }
+            if (item instanceof SwitchItem) {
+                Switch onOff = new Switch(row.getContext());
+                onOff.setChecked(((SwitchItem) item).isOn());
+                onOff.setOnCheckedChangeListener((b, checked) -> model.onOperateSwitchItem(item.getId(), checked));
+                row.addView(onOff);
+                return;
+            }
+            if (item instanceof CheckItem && ((CheckItem) item).isChecked()) {
+                TextView check = new TextView(row.getContext());
+                check.setText("\u2713");
+                row.addView(check);
+            }
+            row.setOnClickListener(v -> tap(item));
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the Tuya camera panel framework (not served by any registry): only the members that its panel classes
+// in src/main/java/com/tuya call, doing the real work in memory.
+package com.tuya.smart.ipc.panelmore.func;
+
+import android.content.Context;
+
+import com.tuya.smart.camera.base.func.DevFunc;
+import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager;
+import com.tuya.smart.ipc.panelmore.R;
+
+/** The camera's Wi-Fi signal strength. */
+public class FuncWifi extends DevFunc {
+    private final ITuyaMqttCameraDeviceManager mCamera;
+
+    public FuncWifi(ITuyaMqttCameraDeviceManager camera, int requestCode) {
+        super(requestCode);
+        mCamera = camera;
+    }
+
+    @Override
+    public int getNameResId() {
+        return R.string.ipc_settings_wifi_signal;
+    }
+
+    @Override
+    public boolean isSupport() {
+        return mCamera.isSupportWifiSignal();
+    }
+
+    @Override
+    protected String getValue(Context context) {
+        return mCamera.getWifiSignal() + "%";
+    }
+}
