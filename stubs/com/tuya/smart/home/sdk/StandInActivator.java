@@ -19,10 +19,13 @@ import java.util.Map;
 /**
  * Pairing tokens and Wi-Fi pairing sessions. A session started with a valid token binds the
  * nearby unpaired devices of its kind to the token's home, one every 1.5 s, and reports an error
- * when its time-out passes.
+ * when its time-out passes. The devices first join the given Wi-Fi network (for a camera: the one
+ * in the QR code it read); with a wrong name or password none joins and the session reports an
+ * error after a while.
  */
 public final class StandInActivator {
     private static final long STEP_MS = 1500;
+    private static final long JOIN_MS = 10000;
     static final Map<String, Long> tokens = new LinkedHashMap<>();
 
     StandInActivator() {
@@ -46,7 +49,10 @@ public final class StandInActivator {
     }
 
     public ITuyaActivator newMultiActivator(ActivatorBuilder builder) {
-        return new Session("wifi", builder.getSsid(), builder.getToken(), builder.getTimeOut(), builder.getListener(), null);
+        Session s = new Session("wifi", builder.getSsid(), builder.getToken(), builder.getTimeOut(), builder.getListener(),
+                null);
+        s.password = builder.getPassword();
+        return s;
     }
 
     public ITuyaCameraDevActivator newCameraDevActivator(TuyaCameraActivatorBuilder builder) {
@@ -98,6 +104,13 @@ public final class StandInActivator {
             Long homeId = tokens.get(token);
             if (ssid == null || ssid.isEmpty() || homeId == null) {
                 StandInCloud.post(() -> error("CONFIG_INVALID", "Wi-Fi name and a valid token are needed"));
+                return;
+            }
+            if (!StandInNearby.joins(ssid, password)) {
+                StandInCloud.postDelayed(() -> {
+                    if (running && run == id) error("WIFI_JOIN_FAILED", "The devices could not join " + ssid
+                            + ": wrong Wi-Fi name or password");
+                }, JOIN_MS);
                 return;
             }
             long delay = STEP_MS;

@@ -23,6 +23,8 @@ import java.util.Map;
  */
 public final class StandInBle {
     private static final long STEP_MS = 500;
+    /** A BLE pairing (link, keys, cloud registration) takes a few seconds. */
+    private static final long CONFIG_MS = 5000;
     private int scan;
 
     StandInBle() {
@@ -52,7 +54,7 @@ public final class StandInBle {
 
     /**
      * Pairs the nearby device with that uuid into the home. A BLE+Wi-Fi device needs "ssid",
-     * "password" and a "token" from getActivatorToken in config.
+     * "password" of a Wi-Fi network around, and a "token" from getActivatorToken in config.
      */
     public void startBleConfig(long homeId, String uuid, Map<String, Object> config, ITuyaBleConfigListener listener) {
         StandInCloud.postDelayed(() -> {
@@ -66,13 +68,18 @@ public final class StandInBle {
                 listener.onFail("CONFIG_INVALID", "Wi-Fi name and a valid token are needed", null);
                 return;
             }
+            if (d.kind.equals("ble_wifi") && !StandInNearby.joins((String) config.get("ssid"), (String) config.get("password"))) {
+                listener.onFail("WIFI_JOIN_FAILED", "The device could not join " + config.get("ssid")
+                        + ": wrong Wi-Fi name or password", null);
+                return;
+            }
             DeviceBean bean = StandInNearby.bind(d, homeId);
             if (bean == null) {
                 listener.onFail("PERMISSION_DENIED", "Only the owner or an admin can add devices", null);
             } else {
                 listener.onSuccess(bean);
             }
-        }, 2 * STEP_MS);
+        }, CONFIG_MS);
     }
 
     /** Nothing to stop: a pairing here ends by itself. */

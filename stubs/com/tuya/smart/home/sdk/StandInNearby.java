@@ -21,6 +21,8 @@ import java.util.Map;
  * standin-nearby.json beside this class. Kinds: "ble" (found by BLE scans, paired over BLE),
  * "ble_wifi" (found by BLE scans, paired with Wi-Fi credentials), "wifi" (EZ mode) and "camera"
  * (QR code). A device bound to a home is not found again until it is removed from the home.
+ * Entries of kind "access_point" are the Wi-Fi networks around, with their passwords; devices
+ * paired over Wi-Fi join one of them, or fail to.
  */
 final class StandInNearby {
     static final class Device {
@@ -29,6 +31,7 @@ final class StandInNearby {
         String productId;
         String name;
         Map<String, Object> dps;
+        String password;
     }
 
     private static List<Device> devices;
@@ -55,6 +58,14 @@ final class StandInNearby {
             if (d.uuid.equals(uuid)) return d;
         }
         return null;
+    }
+
+    /** Whether a device can join the Wi-Fi network with this name using this password. */
+    static boolean joins(String ssid, String password) {
+        for (Device d : all()) {
+            if (d.kind.equals("access_point") && d.name.equals(ssid)) return d.password.equals(password);
+        }
+        return false;
     }
 
     static DeviceBean bound(String uuid) {
@@ -91,8 +102,9 @@ final class StandInNearby {
                 Device d = new Device();
                 d.uuid = o.getString("uuid");
                 d.kind = o.getString("kind");
-                d.productId = o.getString("productId");
+                d.productId = o.optString("productId");
                 d.name = o.getString("name");
+                d.password = o.optString("password");
                 d.dps = StandInCloud.toMap(o.optJSONObject("dps") == null ? new JSONObject() : o.getJSONObject("dps"));
                 list.add(d);
             }

@@ -30,6 +30,7 @@ public final class TuyaHomeSdk {
 
     public static void init(Application application) {
         StandInCloud.reset(application);
+        StandInSurroundings.start(application);
         Log.i(StandInCloud.TAG, "in-memory cloud ready (empty)");
     }
 
