@@ -7,16 +7,16 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.device.bean.UpgradeInfoBean;
@@ -40,7 +40,6 @@ import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.smart.sdk.api.ITuyaDevice;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -57,16 +56,17 @@ public class StandInCameraPanelActivity extends AppCompatActivity implements Han
     private ITuyaDevice device;
     private SafeHandler handler;
     private ICameraFunc page;
-    private final Rows rows = new Rows();
+    private LinearLayout rows;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String devId = getIntent().getStringExtra(EXTRA_DEV_ID);
-        RecyclerView list = new RecyclerView(this);
-        list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(rows);
-        setContentView(list);
+        ScrollView scroll = new ScrollView(this);
+        rows = new LinearLayout(this);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        scroll.addView(rows);
+        setContentView(scroll);
         ActivityUtils.addCameraScreen(this);
         handler = new SafeHandler(this);
         camera = new TuyaMqttCameraDeviceManager(devId);
@@ -111,8 +111,10 @@ public class StandInCameraPanelActivity extends AppCompatActivity implements Han
     }
 
     private void show() {
-        rows.items = page == null ? model.getListShowData() : page.getDisplayableItemClassType(this);
-        rows.notifyDataSetChanged();
+        rows.removeAllViews();
+        for (IDisplayableItem item : page == null ? model.getListShowData() : page.getDisplayableItemClassType(this)) {
+            rows.addView(row(item));
+        }
     }
 
     private void open(ICameraFunc choices) {
@@ -215,54 +217,33 @@ public class StandInCameraPanelActivity extends AppCompatActivity implements Han
         super.onDestroy();
     }
 
-    /** One row per item: a heading, or a title with its value and a switch or a check mark. */
-    private final class Rows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        List<IDisplayableItem> items = new ArrayList<>();
-
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            LinearLayout row = new LinearLayout(parent.getContext());
-            row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setPadding(32, 24, 32, 24);
-            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new RecyclerView.ViewHolder(row) {
-            };
+    /** A heading, or a title with its value and a switch or a check mark. */
+    private View row(IDisplayableItem item) {
+        LinearLayout row = new LinearLayout(this);
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        row.setPadding(32, 24, 32, 24);
+        TextView title = new TextView(this);
+        title.setText(item.getTitle());
+        row.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        if (item instanceof TitleItem) return row;
+        if (item instanceof NormaItem && ((NormaItem) item).getSubTitle() != null) {
+            TextView value = new TextView(this);
+            value.setText(((NormaItem) item).getSubTitle());
+            row.addView(value);
         }
-
-        @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            IDisplayableItem item = items.get(position);
-            LinearLayout row = (LinearLayout) holder.itemView;
-            row.removeAllViews();
-            TextView title = new TextView(row.getContext());
-            title.setText(item.getTitle());
-            row.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-            row.setOnClickListener(null);
-            if (item instanceof TitleItem) return;
-            if (item instanceof NormaItem && ((NormaItem) item).getSubTitle() != null) {
-                TextView value = new TextView(row.getContext());
-                value.setText(((NormaItem) item).getSubTitle());
-                row.addView(value);
-            }
-            if (item instanceof SwitchItem) {
-                Switch onOff = new Switch(row.getContext());
-                onOff.setChecked(((SwitchItem) item).isOn());
-                onOff.setOnCheckedChangeListener((b, checked) -> model.onOperateSwitchItem(item.getId(), checked));
-                row.addView(onOff);
-                return;
-            }
-            if (item instanceof CheckItem && ((CheckItem) item).isChecked()) {
-                TextView check = new TextView(row.getContext());
-                check.setText("\u2713");
-                row.addView(check);
-            }
-            row.setOnClickListener(v -> tap(item));
+        if (item instanceof SwitchItem) {
+            Switch onOff = new Switch(this);
+            onOff.setChecked(((SwitchItem) item).isOn());
+            onOff.setOnCheckedChangeListener((b, checked) -> model.onOperateSwitchItem(item.getId(), checked));
+            row.addView(onOff);
+            return row;
         }
-
-        @Override
-        public int getItemCount() {
-            return items.size();
+        if (item instanceof CheckItem && ((CheckItem) item).isChecked()) {
+            TextView check = new TextView(this);
+            check.setText("\u2713");
+            row.addView(check);
         }
+        row.setOnClickListener(v -> tap(item));
+        return row;
     }
 }

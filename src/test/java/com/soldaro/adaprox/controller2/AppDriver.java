@@ -124,6 +124,14 @@ public final class AppDriver {
         follow();
     }
 
+    /** A long press on the view, or on the nearest view above it that takes one. */
+    public void longPress(View v) {
+        View target = v;
+        while (target != null && !target.isLongClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        (target != null ? target : v).performLongClick();
+        follow();
+    }
+
     public void type(int editTextId, String text) {
         EditText e = (EditText) view(editTextId);
         if (e == null) throw new AssertionError("no field " + editTextId + " on screen");
