@@ -2,8 +2,6 @@
 // in src/main/java/com/tuya call, doing the real work in memory.
 package com.tuya.smart.ipc.panelmore.func;
 
-import android.content.Context;
-
 import com.tuya.smart.camera.base.func.DevFunc;
 import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager;
 import com.tuya.smart.ipc.panelmore.R;
