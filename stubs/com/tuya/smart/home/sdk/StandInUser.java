@@ -108,7 +108,7 @@ public final class StandInUser {
         });
     }
 
-    /** Sets a new password with a code from getEmailValidateCode; a signed-in session of the account ends. */
+    /** Sets a new password with a code from getEmailValidateCode; a signed-in session stays signed in. */
     public void resetEmailPassword(String countryCode, String email, String code, String newPassword,
                                    IResetPasswordCallback callback) {
         StandInCloud.post(() -> {
@@ -123,7 +123,6 @@ public final class StandInUser {
                 callback.onError("ILLEGAL_CODE", "The verification code is wrong or expired");
             } else {
                 a.password = newPassword;
-                if (StandInCloud.current == a) StandInCloud.current = null;
                 callback.onSuccess();
             }
         });

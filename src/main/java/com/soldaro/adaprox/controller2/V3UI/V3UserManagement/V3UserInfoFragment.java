@@ -118,6 +118,8 @@ public class V3UserInfoFragment extends Fragment {
         line4Reset.getLayout().setOnClickListener((View view1) -> {
             Navigation.findNavController(view1).navigate(R.id.action_v3UserInfoFragment_to_v3UserResetPasswordFragment);
         });
+        ((LabelClickableBlock) view.findViewById(R.id.v3_user_info_preference)).getLayout().setOnClickListener((View view1) ->
+                Navigation.findNavController(view1).navigate(R.id.action_v3UserInfoFragment_to_v3UserPreferenceFragment));
 
         /** Timezone **/
         line5Timezone.getRightLabel().setText(TuyaHomeSdk.getUserInstance().getUser().getTimezoneId());
