@@ -132,6 +132,17 @@ public final class AppDriver {
         follow();
     }
 
+    /** The user presses Back. Robolectric's Activity.onBackPressed finishes without calling the activity's own finish(); a device calls it. */
+    public Activity back() {
+        Activity a = top();
+        a.onBackPressed();
+        if (a.isFinishing()) {
+            shadowOf(a).resetIsFinishing();
+            a.finish();
+        }
+        return follow();
+    }
+
     public void type(int editTextId, String text) {
         EditText e = (EditText) view(editTextId);
         if (e == null) throw new AssertionError("no field " + editTextId + " on screen");
