@@ -16,8 +16,9 @@ import java.util.List;
 
 /**
  * Members of homes. An invitation adds the invitee as a pending member (status 1) until the
- * invitee accepts (2) or rejects it; a rejected invitation is dropped. Owners (role 2) and
- * admins (1) invite and remove common members (0); only an owner changes roles or removes an
+ * invitee accepts (2) or rejects it; a rejected invitation is dropped. Either answer is told to
+ * the signed-in user's home-change listeners (home info changed, or home removed). Owners (role 2)
+ * and admins (1) invite and remove common members (0); only an owner changes roles or removes an
  * admin. Anyone may remove themselves (leave); when the last owner leaves, the home is dismissed.
  */
 public final class StandInMembers {
@@ -139,6 +140,7 @@ public final class StandInMembers {
                 StandInCloud.tellHomeChange(l -> l.onHomeInfoChanged(homeId));
             } else {
                 home.members.remove(me);
+                StandInCloud.tellHomeChange(l -> l.onHomeRemoved(homeId));
             }
             callback.onSuccess();
         });

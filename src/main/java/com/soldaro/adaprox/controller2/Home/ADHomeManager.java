@@ -164,11 +164,12 @@ public class ADHomeManager implements ITuyaHomeChangeListener {
                         if (!currentHomeIds.contains(homeBean.getHomeId())) {
                             addHomeByHomeBean(homeBean);
                         } else {
-                            // accepted invitation, create home
-                            if (homeBean.getHomeStatus() == 2) {
-                                // The pending local copy is deleted and rebuilt so its stored
+                            // accepted invitation, or one pending for this account in a home
+                            // that the account signed out before left in memory: create home
+                            if (homeBean.getHomeStatus() == 2 || homeBean.getHomeStatus() == 1) {
+                                // The local copy is deleted and rebuilt so its stored
                                 // isPending flag is recomputed from the bean's status.
-                                if (getHomeById(homeBean.getHomeId()).isPending()) {
+                                if (getHomeById(homeBean.getHomeId()).isPending() != (homeBean.getHomeStatus() == 1)) {
                                     ADHome pendingHome = getHomeById(homeBean.getHomeId());
                                     pendingHome.delete();
                                     homes.remove(pendingHome);
