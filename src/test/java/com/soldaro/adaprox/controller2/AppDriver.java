@@ -7,7 +7,10 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -102,6 +105,42 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * The screen draws a frame every 16 ms for this long: view animations (which Robolectric does not draw) advance
+     * and end as they are drawn, calling their views back.
+     */
+    public void drawFrames(long ms) {
+        View root = top().getWindow().getDecorView();
+        Canvas screen = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        try {
+            java.lang.reflect.Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+            attachInfo.setAccessible(true);
+            Object info = attachInfo.get(root);
+            java.lang.reflect.Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+            drawingTime.setAccessible(true);
+            for (long t = 0; t < ms; t += 16) {
+                drawingTime.setLong(info, SystemClock.uptimeMillis());
+                root.draw(screen);
+                shadowOf(Looper.getMainLooper()).idleFor(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        follow();
+    }
+
+    /** The user leaves the app (home button): the top activity pauses and stops. */
+    public void toBackground() {
+        stack.get(stack.size() - 1).pause().stop();
+        idle();
+    }
+
+    /** The user comes back to the app: the top activity restarts and resumes. */
+    public void toForeground() {
+        stack.get(stack.size() - 1).restart().resume();
+        follow();
+    }
+
     /** The view on screen that shows this text, or null. */
     public View viewWithText(String text) {
         for (View root : roots()) {
@@ -120,7 +159,17 @@ public final class AppDriver {
     public void tap(View v) {
         View target = v;
         while (target != null && !target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-        (target != null && target.isClickable() ? target : v).performClick();
+        // A touch that no clickable view takes does nothing (e.g. a button the app made unclickable).
+        if (target != null && target.isClickable()) target.performClick();
+        follow();
+    }
+
+    /** Presses and holds the view showing this text (or its nearest long-clickable parent). */
+    public void longPress(String text) {
+        View v = viewWithText(text);
+        if (v == null) throw new AssertionError("no '" + text + "' on screen:\n" + describe());
+        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performLongClick();
         follow();
     }
 
