@@ -29,6 +29,7 @@ public final class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Intents that no activity of the app answers, in the order started: they open other apps (browser, mail). */
     public final List<Intent> otherApps = new ArrayList<>();
+    private final java.util.Map<Activity, Activity> resultTo = new java.util.HashMap<>();
 
     /** Starts the launcher activity that the manifest declares, then follows every activity it starts. */
     public Activity launch() {
@@ -46,7 +47,7 @@ public final class AppDriver {
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) allowPermissions(top());
                 else if (next.getComponent() == null && next.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()) == null) otherApps.add(next);
-                else start(next);
+                else startFor(top(), next);
                 idle();
             }
         } while (returnFromFinished());
@@ -57,11 +58,26 @@ public final class AppDriver {
     private boolean returnFromFinished() {
         boolean back = false;
         while (!stack.isEmpty() && stack.get(stack.size() - 1).get().isFinishing()) {
-            stack.remove(stack.size() - 1).pause().stop().destroy();
+            deliverResult(stack.remove(stack.size() - 1).pause().stop().destroy().get());
             back = true;
         }
         if (back && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
         return back;
+    }
+
+    /** Starts the activity, noting who asked when it was asked for a result. */
+    private void startFor(Activity requester, Intent intent) {
+        start(intent);
+        ShadowActivity.IntentForResult r;
+        while (requester != null && (r = shadowOf(requester).getNextStartedActivityForResult()) != null) {
+            if (r.intent.filterEquals(intent)) resultTo.put(top(), requester);
+        }
+    }
+
+    /** A finished activity that was started for a result hands it to the one that asked, as the system does. */
+    private void deliverResult(Activity done) {
+        Activity requester = resultTo.remove(done);
+        if (requester != null) shadowOf(requester).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 
     /** The user answers the system's permission dialog with "Allow". */

@@ -3,7 +3,14 @@ package com.soldaro.adaprox.controller2.adding;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldaro.adaprox.controller2.AppDriver;
 import com.soldaro.adaprox.controller2.Home.ADHomeManager;
@@ -20,6 +27,7 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -55,7 +63,7 @@ public final class Devices {
      * category of the catalogue as its card reads ("Fingerbot", "Bridge", "Plug", "Camera",
      * "SwitchRobot", ...), names it newName on the success screen and goes back to the main screen.
      * The Wi-Fi password is the phone network's. One EZ-mode pairing ("Plug", "Bulb", "Diffuser",
-     * "Mosquito Killer") pairs every nearby Wi-Fi device at once: the plug, two bulbs, the
+     * "Mosquito Killer") pairs every nearby Wi-Fi device at once: the plug, three bulbs, the
      * diffuser and the mosquito killer; the others keep their product names.
      */
     public static void add(AppDriver app, String category, String newName) {
@@ -66,23 +74,25 @@ public final class Devices {
         app.tap(app.view(R.id.my_header_left_invisible_view));
     }
 
-    /** Goes through the add-device screens up to the success screen, or until the flow stops. */
-    static void pair(AppDriver app, String category, String wifiPassword) {
+    /** From the main screen (signing up first if nobody is logged in): "+", "Add device", the category's card: its status check. */
+    static void open(AppDriver app, String category) {
         if (app.top() instanceof V3LoginActivity) signUp(app);
         app.tap(app.view(R.id.v3_main_activity_main_fragment_add_imageview));
         app.tap("Add device");
         app.tap(category);
+    }
+
+    /** Goes through the add-device screens up to the success screen, or until the pairing-failed popup. */
+    static void pair(AppDriver app, String category, String wifiPassword) {
+        open(app, category);
         app.tap(app.view(R.id.add_device_status_check_fragment_confirm_button));
-        for (int s = 0; s < 200 && !(app.top() instanceof V2AddDeviceSuccessActivity) && !(app.top() instanceof V3MainActivity); s++) {
-            View password = app.view(R.id.add_device_wifi_config_fragment_wifi_password_inputter);
+        for (int s = 0; s < 200 && !(app.top() instanceof V2AddDeviceSuccessActivity) && app.viewWithText(FAILED) == null; s++) {
             View qrCodeShown = app.view(R.id.v2_add_device_camera_qrcode_fragment_confirm_button);
-            if (password != null) {
+            if (app.view(R.id.add_device_wifi_config_fragment_wifi_password_inputter) != null) {
                 app.type(R.id.add_device_wifi_config_fragment_wifi_password_inputter, wifiPassword);
                 app.tap(app.view(R.id.add_device_wifi_config_fragment_confirm_button));
             } else if (qrCodeShown != null) {
                 app.tap(qrCodeShown);
-            } else if (app.viewWithText(FAILED) != null) {
-                return;
             }
             wait(app, 1);
         }
@@ -113,6 +123,66 @@ public final class Devices {
             if (name.equals(d.getName())) return d;
         }
         return null;
+    }
+
+    /** The user pulls the view down with a finger by 300 dp from near its top, and lets go. */
+    public static void pullDown(AppDriver app, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + 10;
+        float dp = view.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        Activity a = app.top();
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) a.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 30 * dp, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, y + 300 * dp, 0));
+        drawFrames(app, 600);
+    }
+
+    /** The screen draws a frame every 16 ms: view animations, which Robolectric does not draw, run and end. */
+    static void drawFrames(AppDriver app, long ms) {
+        View root = app.top().getWindow().getDecorView();
+        Canvas screen = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        try {
+            Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+            attachInfo.setAccessible(true);
+            Object info = attachInfo.get(root);
+            Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+            drawingTime.setAccessible(true);
+            for (long f = 0; f < ms; f += 16) {
+                drawingTime.setLong(info, SystemClock.uptimeMillis());
+                root.draw(screen);
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        app.follow();
+    }
+
+    /** The user scrolls each list on screen to its end. */
+    public static void scrollDown(AppDriver app) {
+        scrollDown(app.top().getWindow().getDecorView());
+        AppDriver.idle();
+    }
+
+    private static void scrollDown(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && v.isShown()) {
+            ((RecyclerView) v).scrollToPosition(((RecyclerView) v).getAdapter().getItemCount() - 1);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scrollDown(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    /** The views with that id under root. */
+    static java.util.List<View> all(View root, int id) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        if (root.getId() == id) found.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(all(((ViewGroup) root).getChildAt(i), id));
+        }
+        return found;
     }
 
     /** Lets that many seconds pass on the phone, following the screens it opens. */
