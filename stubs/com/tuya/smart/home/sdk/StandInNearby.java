@@ -22,7 +22,8 @@ import java.util.Map;
  * "ble_wifi" (found by BLE scans, paired with Wi-Fi credentials), "wifi" (EZ mode) and "camera"
  * (QR code). A device bound to a home is not found again until it is removed from the home.
  * Entries of kind "access_point" are the Wi-Fi networks around, with their passwords; devices
- * paired over Wi-Fi join one of them, or fail to.
+ * paired over Wi-Fi join one of them, or fail to. Entries of kind "adaprox_ble" (uuid: Bluetooth
+ * address) are own-brand BLE devices, run by StandInSurroundings.
  */
 final class StandInNearby {
     static final class Device {

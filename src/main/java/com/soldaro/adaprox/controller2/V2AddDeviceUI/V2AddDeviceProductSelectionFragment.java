@@ -66,7 +66,7 @@ public class V2AddDeviceProductSelectionFragment extends Fragment {
      */
     public void selectProduct(String categoryId, ImageView image){
         Bundle bundle = new Bundle();
-        bundle.putString("ARG_PRODUCT_ID", categoryId);
+        bundle.putString("ARG_CATEGORY_ID", categoryId);
         bundle.putString("ARG_NEXT_FRAGMENT", "STATUS_CHECK_FRAGMENT");
 
         HashMap<String, View> sharedViews = new HashMap<>();
