@@ -170,8 +170,8 @@ public class ADDatapointValue extends ADDatapoint {
         }
 
         Log.i(TAG, "uivalue: "+ uiValue + "connValue: " + connValue );
-        // intValue truncates toward zero, so 250.9 sends 250.
-        return connValue.intValue();
+        // Rounded to the nearest step, so 250.9 sends 251 (the value the UI shows).
+        return (int) Math.round(connValue);
     }
 
     /**
