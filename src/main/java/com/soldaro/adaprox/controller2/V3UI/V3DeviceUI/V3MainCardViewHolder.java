@@ -136,9 +136,8 @@ public class V3MainCardViewHolder extends RecyclerView.ViewHolder implements ADC
     
         getCard().setOnLongClickListener(v -> {
             onCardLonghClicked();
-            // Returning false leaves the long press unconsumed, so Android still runs the click
-            // listener when the finger lifts. A long press therefore also reaches onCardClicked.
-            return false;
+            // Consumed, so lifting the finger after a long press does not also click the card.
+            return true;
         });
     }
     

@@ -186,7 +186,7 @@ public class V3TimerDetailFragment extends Fragment {
             Bundle bundle1=new Bundle();
             bundle1.putString("SCHEDULER_TYPE", (addTimerMode)? ADD_TIMER :TIMER_DETAIL);
 
-            Navigation.findNavController(view).navigate(R.id.action_v3TimerDetailFragment_to_v3SchedulerOperationFragment,bundle);
+            Navigation.findNavController(view).navigate(R.id.action_v3TimerDetailFragment_to_v3SchedulerOperationFragment,bundle1);
 
         });
 

@@ -1,0 +1,42 @@
+package com.soldaro.adaprox.controller2.devicepage;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.soldaro.adaprox.controller2.AppDriver;
+import com.soldaro.adaprox.controller2.R;
+import com.soldaro.adaprox.controller2.adding.Devices;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J17: a two-minute timer is added to the robot, counts down in the list and on its page, and is deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class TimerTest {
+    @Test
+    public void timerIsAddedCountsDownAndIsDeleted() {
+        AppDriver app = new AppDriver();
+        app.launch();
+        Devices.add(app, "Fingerbot", "Desk bot");
+        DevicePage.longPress(app, "Desk bot");
+        app.tap("Schedule");
+        DevicePage.header(app, R.id.appliances_scheduler_fragment_header, true);
+        app.tap("Add timer");
+        DevicePage.turnWheel(app, R.id.timer_detail_minute_wheelview, 2);
+        app.tap("Event");
+        app.tap("Click");
+        DevicePage.header(app, R.id.scheduler_operation_header, false);
+        app.tap("Save");
+
+        String listed = app.describe();
+        assertTrue(listed, listed.matches("(?s).*\\n  00:01:5\\d\\n  click\\n.*"));
+        app.tap("click");
+        String page = app.describe();
+        assertTrue(page, page.matches("(?s).*\\n  00\\n  :\\n  01\\n  :\\n  [45]\\d\\n.*"));
+        app.tap("Delete");
+        assertNull(app.describe(), app.viewWithText("click"));
+        assertNotNull(app.viewWithText("No timers or week programs yet"));
+    }
+}
