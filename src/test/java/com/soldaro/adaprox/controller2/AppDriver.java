@@ -27,6 +27,8 @@ import java.util.List;
 /** Drives the app as the system and a user would: starts activities from intents, taps, types, reads the screen. */
 public final class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Intents that no activity of the app answers, in the order started: they open other apps (browser, mail). */
+    public final List<Intent> otherApps = new ArrayList<>();
 
     /** Starts the launcher activity that the manifest declares, then follows every activity it starts. */
     public Activity launch() {
@@ -38,14 +40,28 @@ public final class AppDriver {
 
     /** Starts each activity that the app asked for since the last call, as the system would, and returns the top one. */
     public Activity follow() {
-        idle();
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) allowPermissions(top());
-            else start(next);
+        do {
             idle();
-        }
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) allowPermissions(top());
+                else if (next.getComponent() == null && next.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()) == null) otherApps.add(next);
+                else start(next);
+                idle();
+            }
+        } while (returnFromFinished());
         return top();
+    }
+
+    /** When the top activities have finished, the system destroys them and brings back the one below. */
+    private boolean returnFromFinished() {
+        boolean back = false;
+        while (!stack.isEmpty() && stack.get(stack.size() - 1).get().isFinishing()) {
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+            back = true;
+        }
+        if (back && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+        return back;
     }
 
     /** The user answers the system's permission dialog with "Allow". */
@@ -109,10 +125,19 @@ public final class AppDriver {
     }
 
     public void type(int editTextId, String text) {
-        EditText e = top().findViewById(editTextId);
+        EditText e = (EditText) view(editTextId);
         if (e == null) throw new AssertionError("no field " + editTextId + " on screen");
         e.setText(text);
         idle();
+    }
+
+    /** The shown view with this id in the top activity or its popups, or null. */
+    public View view(int id) {
+        for (View root : roots()) {
+            View v = root.findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        return null;
     }
 
     /** What the screen shows: the activity, its fragments and the visible texts. */

@@ -65,7 +65,7 @@ public class AddAutomationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.adaprox_add_automation_activity);
         ButterKnife.bind(this);
-        color = Utils.getColorFromAttr(AddAutomationActivity.this, R.attr.v2_mainColor1);
+        color = getColor(R.color.sceneColor0);
 
         Utils.removeActionBar(this);
 

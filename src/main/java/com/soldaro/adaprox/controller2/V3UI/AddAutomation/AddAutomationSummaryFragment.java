@@ -43,6 +43,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -327,7 +328,8 @@ public class AddAutomationSummaryFragment extends Fragment {
                 conditionFilterType = 1;
             }
             // step 3: create the automation
-            TuyaHomeSdk.getSceneManagerInstance().createScene(ADHomeManager.getInstance().getCurrentHomeId(), addAutomationActivity.automationName, false, null, sceneConditions, tasks, conditionFilterType, new ITuyaResultCallback<SceneBean>() {
+            // The colour travels as a "#Cnn" tag in the name, where the lists read it.
+            TuyaHomeSdk.getSceneManagerInstance().createScene(ADHomeManager.getInstance().getCurrentHomeId(), addAutomationActivity.automationName + String.format(Locale.ROOT, "#C%02d", addAutomationActivity.colorIndex), false, null, sceneConditions, tasks, conditionFilterType, new ITuyaResultCallback<SceneBean>() {
                 @Override
                 public void onSuccess(SceneBean result) {
                     Log.i(TAG, "createAutomationSuccess");

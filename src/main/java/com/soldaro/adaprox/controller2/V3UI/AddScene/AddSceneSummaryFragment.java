@@ -35,6 +35,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -255,11 +256,12 @@ public class AddSceneSummaryFragment extends Fragment {
                 return;
             }
 
-            // The condition list is always empty here. The result is only logged: the screen is
-            // neither closed nor updated on success or error.
+            // The condition list is always empty here. Only a successful create closes the flow;
+            // an error is only logged. Icon and colour travel as "#Inn#Cnn" tags in the name,
+            // where the lists read them.
             TuyaHomeSdk.getSceneManagerInstance().createScene(
                     ADHomeManager.getInstance().getCurrentHomeId(),
-                    addSceneActivity.sceneName,
+                    addSceneActivity.sceneName + String.format(Locale.ROOT, "#I%02d#C%02d", addSceneActivity.sceneIconIndex, addSceneActivity.colorIndex),
                     false,
                     null,
                     new ArrayList(),
@@ -269,6 +271,7 @@ public class AddSceneSummaryFragment extends Fragment {
                         @Override
                         public void onSuccess(SceneBean result) {
                             Log.i(TAG, "createSceneSUccess");
+                            getActivity().finish();
                         }
 
                         @Override

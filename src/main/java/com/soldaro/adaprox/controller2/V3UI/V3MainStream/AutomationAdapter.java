@@ -194,6 +194,7 @@ public class AutomationAdapter extends RecyclerView.Adapter<AutomationAdapter.Vi
                                 public void onSuccess() {
                                     // The card changes only after the SDK confirms. Errors leave
                                     // it as it was.
+                                    bean.setEnabled(true);
                                     holder.displayEnabledView();
                                 }
                             });
@@ -208,6 +209,7 @@ public class AutomationAdapter extends RecyclerView.Adapter<AutomationAdapter.Vi
 
                                 @Override
                                 public void onSuccess() {
+                                    bean.setEnabled(false);
                                     holder.displayDisabledView();
                                 }
                             });

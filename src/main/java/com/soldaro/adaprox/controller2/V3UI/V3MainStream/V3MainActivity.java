@@ -212,6 +212,9 @@ public class V3MainActivity extends AppCompatActivity implements ADHomeManagerDe
             // Selecting the main item again rebuilds the main fragment, which serves as its
             // refresh.
             bottomNavigationView.setSelectedItemId(R.id.main_bottom_navigation_main);
+        } else if (fragment instanceof V3MainActivitySceneAndAutomationFragment) {
+            // The home's scene list is fetched again (a scene may have been added), then the pages are rebuilt.
+            ADHomeManager.getInstance().getCurrentHome().refreshScenes(error -> ((V3MainActivitySceneAndAutomationFragment) fragment).loadContent());
         }
     }
 

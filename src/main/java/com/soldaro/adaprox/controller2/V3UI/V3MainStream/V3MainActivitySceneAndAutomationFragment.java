@@ -30,7 +30,8 @@ import com.soldaro.adaprox.controller2.MyUtils.Utils;
 import com.soldaro.adaprox.controller2.R;
 import com.soldaro.adaprox.controller2.UIModules.AddSomethingPopup;
 import com.soldaro.adaprox.controller2.UIModules.LoadingPopup;
-import com.soldaro.adaprox.controller2.V2AddDeviceUI.V2AddDeviceProductSelectionActivity;
+import com.soldaro.adaprox.controller2.V3UI.AddAutomation.AddAutomationActivity;
+import com.soldaro.adaprox.controller2.V3UI.AddScene.AddSceneActivity;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -126,19 +127,17 @@ FragmentPagerItemAdapter adapter;
     public void onAddPressed(){
         AddSomethingPopup addSomethingPopup = new AddSomethingPopup(getActivity());
         addSomethingPopup.setPopupGravity(BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE, Gravity.RIGHT);
+        addSomethingPopup.getAddDeviceText().setText(R.string.add_scene);
+        addSomethingPopup.getAddGroupText().setText(R.string.add_automation);
         addSomethingPopup.getAddDeviceRipple().setOnClickListener((view1)->{
             editMode = false;
             addSomethingPopup.dismiss();
-            Intent i = new Intent(getActivity(), V2AddDeviceProductSelectionActivity.class);
-            i.putExtra("ADD_DEVICE_TYPE", "ADD_A_DEVICE");
-            startActivity(i);
+            startActivity(new Intent(getActivity(), AddSceneActivity.class));
         });
         addSomethingPopup.getAddGroupRipple().setOnClickListener((view1)->{
             editMode = false;
             addSomethingPopup.dismiss();
-            Intent i = new Intent(getActivity(), V2AddDeviceProductSelectionActivity.class);
-            i.putExtra("ADD_DEVICE_TYPE", "ADD_A_GROUP");
-            startActivity(i);
+            startActivity(new Intent(getActivity(), AddAutomationActivity.class));
         });
         addSomethingPopup.showPopupWindow();
     }
