@@ -16,7 +16,7 @@ public class SceneRulesTest {
     @Test
     public void zeroDelayAndEmptySceneAreRefused() {
         AppDriver app = new AppDriver();
-        ScenesFlow.registerAndOpenScenes(app);
+        ScenesFlow.start(app);
         ScenesFlow.add(app, "Add scene");
         app.tap("Delay");
         app.tap("Confirm");

@@ -227,11 +227,12 @@ public class ActionRowAdapter extends RecyclerView.Adapter<ActionRowAdapter.View
             return false;
         });
 
-        // The position is captured at bind time, so rows must be rebound after the list is
-        // reordered or shrunk.
+        // The row's position is read at tap time, so it stays right after the list is reordered
+        // or shrunk.
         holder.constraintLayout.setOnClickListener(view -> {
+            int at = holder.getAdapterPosition();
 
-            SceneTask task = sceneTasks.get(position);
+            SceneTask task = sceneTasks.get(at);
 
             Bundle bundle = new Bundle();
 
@@ -239,8 +240,8 @@ public class ActionRowAdapter extends RecyclerView.Adapter<ActionRowAdapter.View
             if (type.equals(ADD_AUTOMATION)) {
 
                 if (holder.viewType == 0) {
-                    bundle.putString("ARG_DEVICE_ID", sceneTasks.get(position).getEntityId());
-                    bundle.putInt("INDEX", position);
+                    bundle.putString("ARG_DEVICE_ID", sceneTasks.get(at).getEntityId());
+                    bundle.putInt("INDEX", at);
                     Navigation.findNavController(view).navigate(R.id.adaprox_action_adaprox_addautomationsummaryfragment_to_adaprox_addautomationactionmodificationfragment, bundle);
                 } else if (holder.viewType == 2) {
                     // This uses the same hour split as the displayed text, so the delay screen
@@ -254,12 +255,12 @@ public class ActionRowAdapter extends RecyclerView.Adapter<ActionRowAdapter.View
                     bundle.putInt("seconds", seconds);
                     // The delay screens read a lowercase "index", while the other screens use
                     // "INDEX".
-                    bundle.putInt("index", position);
+                    bundle.putInt("index", at);
                     Navigation.findNavController(view).navigate(R.id.adaprox_action_adaprox_addautomationsummaryfragment_to_adaprox_addautomationactiondelayfragment, bundle);
 
                 } else if (holder.viewType == 3) {
-                    bundle.putString("AUTOMATION_ID", sceneTasks.get(position).getEntityId());
-                    bundle.putInt("INDEX", position);
+                    bundle.putString("AUTOMATION_ID", sceneTasks.get(at).getEntityId());
+                    bundle.putInt("INDEX", at);
                     Navigation.findNavController(view).navigate(R.id.adaprox_action_adaprox_addautomationsummaryfragment_to_adaprox_addautomationmodifyactionenableautomationfragment, bundle);
                 }
 
@@ -273,7 +274,7 @@ public class ActionRowAdapter extends RecyclerView.Adapter<ActionRowAdapter.View
                     bundle.putInt("hours", hours);
                     bundle.putInt("minutes", minutes);
                     bundle.putInt("seconds", seconds);
-                    bundle.putInt("index", position);
+                    bundle.putInt("index", at);
                     Navigation.findNavController(view).navigate(R.id.adaprox_action_adaprox_addscenesummaryfragment_to_adaprox_addscenedelayfragment, bundle);
 
                 } else if (holder.viewType == 0) {
@@ -281,8 +282,8 @@ public class ActionRowAdapter extends RecyclerView.Adapter<ActionRowAdapter.View
                     bundle.putString("ARG_DEVICE_ID", task.getEntityId());
                     Navigation.findNavController(view).navigate(R.id.adaprox_action_adaprox_addscenesummaryfragment_to_adaprox_addsceneactionmodificationfragment, bundle);
                 } else if (holder.viewType == 3) {
-                    bundle.putString("AUTOMATION_ID", sceneTasks.get(position).getEntityId());
-                    bundle.putInt("INDEX", position);
+                    bundle.putString("AUTOMATION_ID", sceneTasks.get(at).getEntityId());
+                    bundle.putInt("INDEX", at);
                     bundle.putString("TYPE", "MODIFY");
                     Navigation.findNavController(view).navigate(R.id.adaprox_action_adaprox_addscenesummaryfragment_to_adaprox_addsceneactionenableautomationfragment, bundle);
                 }

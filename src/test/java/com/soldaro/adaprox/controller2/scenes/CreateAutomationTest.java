@@ -1,0 +1,46 @@
+package com.soldaro.adaprox.controller2.scenes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.soldaro.adaprox.controller2.AppDriver;
+import com.soldaro.adaprox.controller2.R;
+import com.soldaro.adaprox.controller2.V3UI.V3MainStream.V3MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J33: an automation with a device-status and a time-of-day condition, matching all, a device action, a name and colour; saved, it shows in the list. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateAutomationTest {
+    @Test
+    public void savedAutomationShowsInTheList() {
+        AppDriver app = new AppDriver();
+        ScenesFlow.start(app, "Plug", "Kettle");
+        ScenesFlow.add(app, "Add automation");
+        app.tap("When a device status changes");
+        app.tap("Kettle");
+        ScenesFlow.setSwitch(app, "Power");
+        app.tap("Confirm");
+        assertNotNull(app.describe(), app.viewWithText("Power = On; "));
+        ScenesFlow.scrollDown(app, R.id.add_automation_summary_fragment_condition_recyclerview);
+        app.tap("Add condition");
+        app.tap("At a time of day");
+        app.tap("Confirm");
+        app.tap("Any");
+        app.tap("When all conditions are met");
+        assertNotNull(app.describe(), app.viewWithText("All"));
+
+        app.tap("Add action");
+        ScenesFlow.switchOn(app, "Aroma Diffuser", "Power");
+        ScenesFlow.name(app, "My automation", "Evening mist");
+        app.tap("Colour");
+        ScenesFlow.pick(app, 2);
+        app.tap("Save");
+
+        assertEquals(V3MainActivity.class, app.top().getClass());
+        assertNotNull(app.describe(), app.viewWithText("Evening mist#C02"));
+        assertNotNull(app.describe(), app.viewWithText("Enabled"));
+    }
+}
