@@ -7,7 +7,10 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +30,8 @@ import java.util.List;
 /** Drives the app as the system and a user would: starts activities from intents, taps, types, reads the screen. */
 public final class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Intents that no activity of the app answers, in the order started: they open other apps (browser, mail). */
+    public final List<Intent> otherApps = new ArrayList<>();
 
     /** Starts the launcher activity that the manifest declares, then follows every activity it starts. */
     public Activity launch() {
@@ -38,14 +43,28 @@ public final class AppDriver {
 
     /** Starts each activity that the app asked for since the last call, as the system would, and returns the top one. */
     public Activity follow() {
-        idle();
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) allowPermissions(top());
-            else start(next);
+        do {
             idle();
-        }
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) allowPermissions(top());
+                else if (next.getComponent() == null && next.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()) == null) otherApps.add(next);
+                else start(next);
+                idle();
+            }
+        } while (returnFromFinished());
         return top();
+    }
+
+    /** When the top activities have finished, the system destroys them and brings back the one below. */
+    private boolean returnFromFinished() {
+        boolean back = false;
+        while (!stack.isEmpty() && stack.get(stack.size() - 1).get().isFinishing()) {
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+            back = true;
+        }
+        if (back && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+        return back;
     }
 
     /** The user answers the system's permission dialog with "Allow". */
@@ -84,6 +103,42 @@ public final class AppDriver {
             shadowOf(Looper.getMainLooper()).idle();
             org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
+    }
+
+    /**
+     * The screen draws a frame every 16 ms for this long: view animations (which Robolectric does not draw) advance
+     * and end as they are drawn, calling their views back.
+     */
+    public void drawFrames(long ms) {
+        View root = top().getWindow().getDecorView();
+        Canvas screen = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        try {
+            java.lang.reflect.Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+            attachInfo.setAccessible(true);
+            Object info = attachInfo.get(root);
+            java.lang.reflect.Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+            drawingTime.setAccessible(true);
+            for (long t = 0; t < ms; t += 16) {
+                drawingTime.setLong(info, SystemClock.uptimeMillis());
+                root.draw(screen);
+                shadowOf(Looper.getMainLooper()).idleFor(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        follow();
+    }
+
+    /** The user leaves the app (home button): the top activity pauses and stops. */
+    public void toBackground() {
+        stack.get(stack.size() - 1).pause().stop();
+        idle();
+    }
+
+    /** The user comes back to the app: the top activity restarts and resumes. */
+    public void toForeground() {
+        stack.get(stack.size() - 1).restart().resume();
+        follow();
     }
 
     /** The view on screen that shows this text, or null. */
