@@ -164,10 +164,19 @@ public final class AppDriver {
     }
 
     public void type(int editTextId, String text) {
-        EditText e = top().findViewById(editTextId);
+        EditText e = (EditText) view(editTextId);
         if (e == null) throw new AssertionError("no field " + editTextId + " on screen");
         e.setText(text);
         idle();
+    }
+
+    /** The shown view with this id in the top activity or its popups, or null. */
+    public View view(int id) {
+        for (View root : roots()) {
+            View v = root.findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        return null;
     }
 
     /** What the screen shows: the activity, its fragments and the visible texts. */
