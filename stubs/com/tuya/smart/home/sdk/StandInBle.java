@@ -14,6 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -115,6 +116,14 @@ public final class StandInBle {
                 StandInCloud.post(() -> StandInCloud.tellStatus(devId, d.getIsOnline()));
             }
         }
+    }
+
+    /**
+     * The device's Bluetooth link with the phone drops (it was out of range for a moment, or
+     * restarted): it shows offline until a scan-link task links it again.
+     */
+    public static void dropLink(String devId) {
+        TuyaHomeSdk.getBleManager().disconnectLinkedIds(Collections.singletonList(devId));
     }
 
     public boolean isBleLocalOnline(String devId) {

@@ -10,6 +10,7 @@ import com.soldaro.adaprox.controller2.R;
 import com.soldaro.adaprox.controller2.UIModules.Blocks.HeaderBlock;
 import com.soldaro.adaprox.controller2.V3UI.V3MainStream.V3MainActivity;
 import com.soldaro.adaprox.controller2.V3UI.V3MainStream.VoiceAssistantActivity;
+import com.soldaro.adaprox.controller2.adding.Devices;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 public class UserTabLinksTest {
     @Test
     public void opensVoiceAssistantsWebsiteAndMail() {
-        AppDriver app = MainScreenFlow.registerAndLogIn();
+        AppDriver app = new AppDriver();
+        app.launch();
+        Devices.signUp(app);
         app.tap("Me");
 
         app.tap("Voice assistants");
