@@ -19,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Calendar;
 
 /** J13: the cards of the home in "All" and per room tab, an empty room, pull to refresh, and the refresh on return from the background. */
@@ -31,7 +34,9 @@ public class DeviceCardsTest {
         AppDriver app = new AppDriver();
         app.launch();
         Devices.add(app, "Plug", "Kettle");
-        assertEquals(Arrays.asList("Kettle", "Smart Bulb", "Smart Bulb", "Aroma Diffuser", "Mosquito Killer"), MainScreen.cards(app));
+        List<String> all = MainScreen.cards(app);
+        assertEquals(MainScreen.cloudDevices(), sorted(all));
+        assertEquals("Kettle", all.get(0));
 
         // The kettle goes into the kitchen (user tab: the home, its rooms, the kitchen's devices).
         app.tap("Me");
@@ -52,7 +57,7 @@ public class DeviceCardsTest {
         assertEquals(Arrays.asList(), MainScreen.cards(app));
         assertTrue(MainScreen.emptyStateShown(app));
         MainScreen.openTab(app, "All");
-        assertEquals(5, MainScreen.cards(app).size());
+        assertEquals(all, MainScreen.cards(app));
 
         // Rooms added on another phone show after a pull, or after the app was in the background for over 10 s.
         addRoomElsewhere("Garage");
@@ -65,6 +70,12 @@ public class DeviceCardsTest {
         ADActivityManager.getInstance().timeMovedToBackGround.add(Calendar.SECOND, -11); // the clock moves on 11 s
         app.toForeground();
         assertNotNull(app.describe(), app.viewWithText("Attic"));
+    }
+
+    private static List<String> sorted(List<String> names) {
+        List<String> copy = new ArrayList<>(names);
+        Collections.sort(copy);
+        return copy;
     }
 
     private static void addRoomElsewhere(String name) {

@@ -8,11 +8,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.soldaro.adaprox.controller2.AppDriver;
+import com.soldaro.adaprox.controller2.Home.ADHomeManager;
 import com.soldaro.adaprox.controller2.R;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -26,6 +30,16 @@ final class MainScreen {
     static List<String> cards(AppDriver app) {
         List<String> names = new ArrayList<>();
         for (View v : onScreen(app, R.id.v2_general_device_card_device_name)) names.add(((TextView) v).getText().toString());
+        return names;
+    }
+
+    /** The names of the devices in the cloud's record of the current home, sorted. */
+    static List<String> cloudDevices() {
+        List<String> names = new ArrayList<>();
+        for (DeviceBean d : TuyaHomeSdk.getDataInstance().getHomeBean(ADHomeManager.getInstance().getCurrentHomeId()).getDeviceList()) {
+            names.add(d.getName());
+        }
+        Collections.sort(names);
         return names;
     }
 

@@ -13,7 +13,7 @@ import com.soldaro.adaprox.controller2.V3UI.V3DevicePresenters.ADChargeStatus;
 public interface ADCardPresenterSubscriber {
     void onCardNotifyBatteryNotIdeal();
     void onCardBusyUpdated(boolean busy);
-    void onCardStatusUpdated(ADCardStatus status, String title, String timerTimeString, String timerInfoString);
+    void onCardStatusUpdated(ADCardStatus status, String statusText, String animationName, String iconName);
     void onConnectionUpdated(ADConnectionType type, String info);
     void onDeviceNameUpdated(String deviceName);
     void onBatteryUpdated(boolean batteryExists, int level, ADChargeStatus chargeStatus);
