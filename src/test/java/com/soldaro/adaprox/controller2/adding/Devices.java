@@ -3,8 +3,6 @@ package com.soldaro.adaprox.controller2.adding;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +25,6 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -137,28 +134,7 @@ public final class Devices {
         a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) a.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 30 * dp, 0));
         a.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, y + 300 * dp, 0));
-        drawFrames(app, 600);
-    }
-
-    /** The screen draws a frame every 16 ms: view animations, which Robolectric does not draw, run and end. */
-    static void drawFrames(AppDriver app, long ms) {
-        View root = app.top().getWindow().getDecorView();
-        Canvas screen = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        try {
-            Field attachInfo = View.class.getDeclaredField("mAttachInfo");
-            attachInfo.setAccessible(true);
-            Object info = attachInfo.get(root);
-            Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
-            drawingTime.setAccessible(true);
-            for (long f = 0; f < ms; f += 16) {
-                drawingTime.setLong(info, SystemClock.uptimeMillis());
-                root.draw(screen);
-                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        app.follow();
+        app.drawFrames(600);
     }
 
     /** The user scrolls each list on screen to its end. */
