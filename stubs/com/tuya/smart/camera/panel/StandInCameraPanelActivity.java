@@ -41,6 +41,7 @@ import com.tuya.smart.sdk.api.ITuyaDevice;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * The camera panel's "more settings" screen: the list that CameraSettingModel builds for the camera, rebuilt when
@@ -56,13 +57,16 @@ public class StandInCameraPanelActivity extends AppCompatActivity implements Han
     private ITuyaDevice device;
     private SafeHandler handler;
     private ICameraFunc page;
+    private StandInPage shown;
+    private String devId;
+    private ScrollView scroll;
     private LinearLayout rows;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String devId = getIntent().getStringExtra(EXTRA_DEV_ID);
-        ScrollView scroll = new ScrollView(this);
+        devId = getIntent().getStringExtra(EXTRA_DEV_ID);
+        scroll = new ScrollView(this);
         rows = new LinearLayout(this);
         rows.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(rows);
@@ -112,6 +116,8 @@ public class StandInCameraPanelActivity extends AppCompatActivity implements Han
 
     private void show() {
         rows.removeAllViews();
+        if (page == null) {
+        }
         for (IDisplayableItem item : page == null ? model.getListShowData() : page.getDisplayableItemClassType(this)) {
             rows.addView(row(item));
         }
@@ -120,6 +126,20 @@ public class StandInCameraPanelActivity extends AppCompatActivity implements Han
     private void open(ICameraFunc choices) {
         page = choices;
         show();
+    }
+
+    /** Shows the page in place of the list, or the list again for null. */
+    void showPage(StandInPage next) {
+        if (shown != null) shown.onClose();
+        shown = next;
+        if (next == null) {
+            setContentView(scroll);
+            show();
+        } else {
+            ScrollView pageScroll = new ScrollView(this);
+            pageScroll.addView(next.content);
+            setContentView(pageScroll);
+        }
     }
 
     @Override
@@ -200,7 +220,9 @@ public class StandInCameraPanelActivity extends AppCompatActivity implements Han
 
     @Override
     public void onBackPressed() {
-        if (page != null) {
+        if (shown != null) {
+            showPage(null);
+        } else if (page != null) {
             open(null);
         } else {
             super.onBackPressed();
@@ -209,12 +231,22 @@ public class StandInCameraPanelActivity extends AppCompatActivity implements Han
 
     @Override
     protected void onDestroy() {
+        if (shown != null) shown.onClose();
         ActivityUtils.removeCameraScreen(this);
         handler.destroy();
         model.onDestroy();
         camera.onDestroy();
         device.onDestroy();
         super.onDestroy();
+    }
+
+    /** A row of the panel's own pages above the settings. */
+    private View entry(int title, Supplier<StandInPage> page) {
+        TextView row = new TextView(this);
+        row.setText(title);
+        row.setPadding(32, 24, 32, 24);
+        row.setOnClickListener(v -> showPage(page.get()));
+        return row;
     }
 
     /** A heading, or a title with its value and a switch or a check mark. */
