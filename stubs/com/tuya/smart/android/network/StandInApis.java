@@ -43,8 +43,15 @@ final class StandInApis {
             case "tuya.m.ipc.msgs.delete":
                 return error("MESSAGE_NOT_FOUND", "The cloud keeps no messages of this camera");
             case "tuya.m.photo.file.path":
+                if (device == null) return error("DEVICE_NOT_FOUND", "No such device in your homes");
+                String type = String.valueOf(params.getPostData().get("contentType"));
+                if (!type.matches("image/(jpe?g|png)")) return error("FILE_TYPE_NOT_ALLOWED", "Only JPEG and PNG images can be stored");
+                return ok(StandInPhotoStorage.sign(devId, type).toJSONString());
             case "tuya.m.photo.file.add":
-                return error("NOT_SUPPORTED", "The cloud stores no photos");
+                if (device == null) return error("DEVICE_NOT_FOUND", "No such device in your homes");
+                String title = "2.0".equals(params.getVersion()) ? (String) params.getPostData().get("title") : null;
+                String fileId = StandInPhotoStorage.save(devId, params.getPostData(), title);
+                return fileId == null ? error("FILE_NOT_FOUND", "Nothing was uploaded under this cloudKey") : ok(fileId);
             default:
                 return error("API_NOT_FOUND", "The cloud has no API " + params.getApiName());
         }

@@ -4,9 +4,9 @@ package com.tuya.smart.android.network;
 
 import okhttp3.OkHttpClient;
 
-/** The SDK's HTTP client. */
+/** The SDK's HTTP client: the in-memory cloud's photo storage answers it in the app's process. */
 public final class TuyaSmartNetWork {
-    private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder().addInterceptor(StandInPhotoStorage.interceptor()).build();
 
     private TuyaSmartNetWork() {
     }
