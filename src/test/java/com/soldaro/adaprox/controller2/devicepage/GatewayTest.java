@@ -36,5 +36,6 @@ public class GatewayTest {
         app.tap(app.view(R.id.gateway_device_item_remove_imageview));
         app.tap("Done");
         assertNull(app.describe(), app.viewWithText("Desk bot"));
+        assertNotNull(app.describe(), app.viewWithText("0 devices"));
     }
 }

@@ -2,6 +2,9 @@ package com.soldaro.adaprox.controller2.scenes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldaro.adaprox.controller2.AppDriver;
 import com.soldaro.adaprox.controller2.R;
@@ -11,7 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33: an automation with a device-status and a time-of-day condition, matching all, a device action, a name and colour; saved, it shows in the list. */
+/**
+ * J33: an automation with a device-status and a time-of-day condition (a time condition deleted on the way; the add
+ * row's delete removes nothing), matching all, a device action, a name and colour; saved, it shows in the list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CreateAutomationTest {
     @Test
@@ -25,6 +31,17 @@ public class CreateAutomationTest {
         app.tap("Confirm");
         assertNotNull(app.describe(), app.viewWithText("Power = On; "));
         ScenesFlow.scrollDown(app, R.id.add_automation_summary_fragment_condition_recyclerview);
+        app.tap("Add condition");
+        app.tap("At a time of day");
+        app.tap("Confirm");
+        int conditions = R.id.add_automation_summary_fragment_condition_recyclerview;
+        ScenesFlow.scrollDown(app, conditions);
+        ScenesFlow.swipeLeft(app, conditions, 0);
+        app.tap("  Delete  ");
+        assertNull(app.describe(), app.viewWithText("00:00 Never"));
+        ScenesFlow.swipeLeft(app, conditions, 0); // the add row: its delete removes nothing
+        app.tap("  Delete  ");
+        assertEquals(2, ((RecyclerView) app.view(conditions)).getAdapter().getItemCount());
         app.tap("Add condition");
         app.tap("At a time of day");
         app.tap("Confirm");

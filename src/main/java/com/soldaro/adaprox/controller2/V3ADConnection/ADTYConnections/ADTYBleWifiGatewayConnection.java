@@ -154,8 +154,8 @@ public class ADTYBleWifiGatewayConnection extends ADTYWifiConnection {
     }
 
     /**
-     * Sends only sourceMeshId with the nodes, with no target. The callback gets null on success
-     * and CONNECTION_ERROR on failure.
+     * Sends only sourceMeshId with the nodes, with no target. The callback gets null on success,
+     * and the device then gets the gateway's new sub-device list; CONNECTION_ERROR on failure.
      */
     @Override
     public void removeSubdevices(List<ADDevice> adDevices, ADCallbackErrorMsg callbackErrorMsg) {
@@ -191,6 +191,7 @@ public class ADTYBleWifiGatewayConnection extends ADTYWifiConnection {
                     @Override
                     public void onSuccess(String s) {
                         Log.i(TAG, s);
+                        syncSubdevices();
                         callbackErrorMsg.onResult(null);
                     }
 

@@ -266,19 +266,13 @@ public class AddAutomationSummaryFragment extends Fragment {
                 int direction = menuBridge.getDirection();
                 int menuPosition = menuBridge.getPosition();
                 if(direction == SwipeRecyclerView.RIGHT_DIRECTION && menuPosition == 0) {
-                    // The row is looked up by adapter position and matched to its ADConditions by
-                    // device id. Only the first entry with that id is removed.
-                    ConditionRowAdapter.ViewHolder viewHolder = (ConditionRowAdapter.ViewHolder) conditionRecyclerView.findViewHolderForAdapterPosition(adapterPosition);
-                    String devId = viewHolder.device.getData().getDeviceId();
-                    for (ADConditions ADCondition : ((AddAutomationActivity) getActivity()).ADConditions) {
-                        if (ADCondition.devId.equals(devId)) {
-                            ((AddAutomationActivity) getActivity()).ADConditions.remove(ADCondition);
-                            // Breaking right after remove stops the for-each from advancing over
-                            // the changed list, which would throw ConcurrentModificationException.
-                            break;
-                        }
+                    // Row i shows ADConditions entry i, time or device status; the trailing add
+                    // row holds none, so its delete removes nothing.
+                    List<ADConditions> conditions = ((AddAutomationActivity) getActivity()).ADConditions;
+                    if (adapterPosition < conditions.size()) {
+                        conditions.remove(adapterPosition);
+                        cra.notifyItemRemoved(adapterPosition);
                     }
-                    cra.notifyItemRemoved(adapterPosition);
                 }
             }
         };

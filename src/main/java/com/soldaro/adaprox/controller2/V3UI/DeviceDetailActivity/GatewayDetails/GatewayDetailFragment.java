@@ -147,6 +147,7 @@ public class GatewayDetailFragment extends Fragment implements ADDeviceSubdevice
     public void subDevicesUpdated(List<ADDevice> devices) {
         v2gda.devices = devices;
         v2gda.notifyDataSetChanged();
+        gatewayStatusView.getText().setText(String.format(context.getString(R.string.x_devices), devices.size()));
     }
 
     @Override
