@@ -30,6 +30,7 @@ import com.tuya.smart.camera.uiview.adapter.item.NormaItem;
 import com.tuya.smart.camera.uiview.adapter.item.SwitchItem;
 import com.tuya.smart.camera.uiview.adapter.item.TitleItem;
 import com.tuya.smart.camera.utils.ActivityUtils;
+import com.tuya.smart.camera.utils.SharedPreferencesUtil;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.ipc.panelmore.func.FuncAntiFlickerChoose;
 import com.tuya.smart.ipc.panelmore.func.FuncCameraWorkModeChoose;
@@ -74,6 +75,8 @@ public class StandInCameraPanelActivity extends AppCompatActivity implements Han
         ActivityUtils.addCameraScreen(this);
         handler = new SafeHandler(this);
         camera = new TuyaMqttCameraDeviceManager(devId);
+        // The panel offers the access-point mode to a camera that has it.
+        new SharedPreferencesUtil(this, devId).setBooleanValue("mode_ap_support", camera.getCurrentApModel() != null);
         model = new CameraSettingModel(this, handler, devId);
         device = TuyaHomeSdk.newDeviceInstance(devId);
         device.registerDevListener(new IDevListener() {
@@ -117,6 +120,7 @@ public class StandInCameraPanelActivity extends AppCompatActivity implements Han
     private void show() {
         rows.removeAllViews();
         if (page == null) {
+            rows.addView(entry(com.soldaro.adaprox.controller2.R.string.camera_panel_album, () -> new StandInAlbumPage(this, devId)));
         }
         for (IDisplayableItem item : page == null ? model.getListShowData() : page.getDisplayableItemClassType(this)) {
             rows.addView(row(item));
@@ -180,6 +184,12 @@ public class StandInCameraPanelActivity extends AppCompatActivity implements Han
                 break;
             case 1401:
                 model.setOfflineNotice(msg.arg1 == 1);
+                break;
+            case 1215:
+                showPage(new StandInApPage(this, devId));
+                break;
+            case 1408:
+                showPage(new StandInGatewayPage(this, devId));
                 break;
             case 1231:
                 open(new FuncCameraWorkModeChoose(camera));

@@ -17,6 +17,10 @@ public class SharedPreferencesUtil {
         return preferences.getBoolean(key, defaultValue);
     }
 
+    public void setBooleanValue(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
     public int getIntValue(String key, int defaultValue) {
         return preferences.getInt(key, defaultValue);
     }

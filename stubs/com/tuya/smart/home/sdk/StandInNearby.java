@@ -23,7 +23,8 @@ import java.util.Map;
  * (QR code). A device bound to a home is not found again until it is removed from the home.
  * Entries of kind "access_point" are the Wi-Fi networks around, with their passwords; devices
  * paired over Wi-Fi join one of them, or fail to. Entries of kind "adaprox_ble" (uuid: Bluetooth
- * address) are own-brand BLE devices, run by StandInSurroundings.
+ * address) are own-brand BLE devices, run by StandInSurroundings. An entry with a "gateway" (its
+ * uuid) hangs under that device and joins a home with it (a camera's sub-cameras).
  */
 final class StandInNearby {
     static final class Device {
@@ -33,6 +34,8 @@ final class StandInNearby {
         String name;
         Map<String, Object> dps;
         String password;
+        /** The uuid of the device this one hangs under: it joins a home with that device, never on its own. */
+        String gateway;
     }
 
     private static List<Device> devices;
@@ -84,6 +87,10 @@ final class StandInNearby {
         DeviceBean bean = StandInCloud.addDevice(homeId, "sd" + StandInCloud.newId(), d.name, d.productId, d.uuid,
                 d.dps, ble);
         bean.setLocalOnline(ble);
+        for (Device sub : all()) {
+            DeviceBean subBean = d.uuid.equals(sub.gateway) ? bind(sub, homeId) : null;
+            if (subBean != null) StandInCloud.setGateway(subBean.devId, bean.devId);
+        }
         return bean;
     }
 
@@ -106,6 +113,7 @@ final class StandInNearby {
                 d.productId = o.optString("productId");
                 d.name = o.getString("name");
                 d.password = o.optString("password");
+                d.gateway = o.optString("gateway", null);
                 d.dps = StandInCloud.toMap(o.optJSONObject("dps") == null ? new JSONObject() : o.getJSONObject("dps"));
                 list.add(d);
             }
