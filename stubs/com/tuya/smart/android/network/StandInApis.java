@@ -5,8 +5,11 @@ package com.tuya.smart.android.network;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.camera.devicecontrol.TuyaMqttCameraDeviceManager;
+import com.tuya.smart.home.sdk.StandInCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
+
+import java.util.Arrays;
 
 /** The in-memory cloud's answers to the panel APIs, from what the cloud stand-in (TuyaHomeSdk) holds. */
 final class StandInApis {
@@ -40,8 +43,10 @@ final class StandInApis {
             case "tuya.m.sharing.sharer.resowner.find":
             case "tuya.m.sharing.sharer.remove.res":
                 return error("NOT_SHARED", "The device is not shared with you on its own");
-            case "tuya.m.ipc.msgs.delete":
-                return error("MESSAGE_NOT_FOUND", "The cloud keeps no messages of this camera");
+            case "tuya.m.ipc.msgs.delete": // ids: message ids of the user's cameras, comma separated
+                String ids = String.valueOf(params.getPostData().get("ids"));
+                return StandInCloud.deleteAlerts(Arrays.asList(ids.split(",")))
+                        ? ok("true") : error("MESSAGE_NOT_FOUND", "No such message of your cameras: " + ids);
             case "tuya.m.photo.file.path":
             case "tuya.m.photo.file.add":
                 return error("NOT_SUPPORTED", "The cloud stores no photos");

@@ -117,6 +117,7 @@ public class StandInCameraPanelActivity extends AppCompatActivity implements Han
     private void show() {
         rows.removeAllViews();
         if (page == null) {
+            rows.addView(entry(com.soldaro.adaprox.controller2.R.string.camera_panel_messages, () -> new StandInMessagesPage(this, devId)));
         }
         for (IDisplayableItem item : page == null ? model.getListShowData() : page.getDisplayableItemClassType(this)) {
             rows.addView(row(item));

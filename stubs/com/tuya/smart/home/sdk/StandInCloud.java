@@ -35,8 +35,9 @@ import java.util.function.Consumer;
 
 /**
  * The one in-memory cloud of the stand-in: accounts, homes with rooms and members, devices and
- * groups with their datapoints, timers and scenes. Every API call is answered later on the main
- * looper, as the real SDK answers from the network; the state changes when the answer is made.
+ * groups with their datapoints, timers, scenes and cameras' motion alerts. Every API call is
+ * answered later on the main looper, as the real SDK answers from the network; the state changes
+ * when the answer is made.
  * Nothing is stored on disk: TuyaHomeSdk.init starts the cloud empty, once per app process.
  */
 public final class StandInCloud {
@@ -82,6 +83,17 @@ public final class StandInCloud {
         final List<SceneBean> scenes = new ArrayList<>();
     }
 
+    /** A camera's motion alert: when (seconds), what, and its audio clip (url, length in ms, key) or photo, if any. */
+    public static final class Alert {
+        public String id;
+        public long time;
+        public String text;
+        public String photoUrl;
+        public String audioUrl;
+        public int audioMs;
+        public String audioKey;
+    }
+
     static Context context;
     private static Handler handler;
     static final Random random = new Random();
@@ -106,6 +118,8 @@ public final class StandInCloud {
     static final String LATEST_FIRMWARE = "1.1.0";
     /** Timers by device id, then by task name. */
     static final Map<String, Map<String, List<Timer>>> timers = new LinkedHashMap<>();
+    /** Motion alerts by camera id, oldest first; ids are unique across the cloud. */
+    static final Map<String, List<Alert>> cameraAlerts = new LinkedHashMap<>();
 
     static final List<ITuyaHomeChangeListener> homeChangeListeners = new ArrayList<>();
     static final Map<Long, List<ITuyaHomeStatusListener>> homeStatusListeners = new LinkedHashMap<>();
@@ -135,6 +149,7 @@ public final class StandInCloud {
         gatewayOf.clear();
         firmware.clear();
         timers.clear();
+        cameraAlerts.clear();
         StandInActivator.tokens.clear();
     }
 
@@ -337,6 +352,7 @@ public final class StandInCloud {
         Long homeId = deviceHome.remove(devId);
         devices.remove(devId);
         timers.remove(devId);
+        cameraAlerts.remove(devId);
         bleDevices.remove(devId);
         gatewayOf.remove(devId);
         for (String sub : new ArrayList<>(gatewayOf.keySet())) {
@@ -372,6 +388,29 @@ public final class StandInCloud {
         if (homeId != null) {
             for (ITuyaHomeStatusListener l : listeners(homeStatusListeners, homeId)) l.onGroupRemoved(groupId);
         }
+    }
+
+    /** The motion alerts the cloud holds for a camera of the user's homes (a copy); none for another device. */
+    public static List<Alert> alerts(String devId) {
+        List<Alert> list = visibleDevice(devId) == null ? null : cameraAlerts.get(devId);
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+    }
+
+    /** Deletes the alerts with these ids from the user's cameras; false, deleting none, if one is not there. */
+    public static boolean deleteAlerts(List<String> ids) {
+        List<Alert> found = new ArrayList<>();
+        for (String id : ids) {
+            Alert alert = null;
+            for (String devId : cameraAlerts.keySet()) {
+                for (Alert a : alerts(devId)) {
+                    if (a.id.equals(id.trim())) alert = a;
+                }
+            }
+            if (alert == null) return false;
+            found.add(alert);
+        }
+        for (List<Alert> list : cameraAlerts.values()) list.removeAll(found);
+        return true;
     }
 
     /** Applies datapoints to a device and reports the change to its listeners. */

@@ -20,7 +20,9 @@ import java.util.Map;
  * The devices around the phone that wait to be paired, read from the plain data file
  * standin-nearby.json beside this class. Kinds: "ble" (found by BLE scans, paired over BLE),
  * "ble_wifi" (found by BLE scans, paired with Wi-Fi credentials), "wifi" (EZ mode) and "camera"
- * (QR code). A device bound to a home is not found again until it is removed from the home.
+ * (QR code; a camera's "alerts" are its motion alerts, which the cloud holds while the camera is in
+ * a home: time in seconds, text, and an "audio" clip {url, duration in ms, key} or a "photo" url).
+ * A device bound to a home is not found again until it is removed from the home.
  * Entries of kind "access_point" are the Wi-Fi networks around, with their passwords; devices
  * paired over Wi-Fi join one of them, or fail to. Entries of kind "adaprox_ble" (uuid: Bluetooth
  * address) are own-brand BLE devices, run by StandInSurroundings.
@@ -33,6 +35,7 @@ final class StandInNearby {
         String name;
         Map<String, Object> dps;
         String password;
+        JSONArray alerts;
     }
 
     private static List<Device> devices;
@@ -84,7 +87,29 @@ final class StandInNearby {
         DeviceBean bean = StandInCloud.addDevice(homeId, "sd" + StandInCloud.newId(), d.name, d.productId, d.uuid,
                 d.dps, ble);
         bean.setLocalOnline(ble);
+        if (d.alerts != null) StandInCloud.cameraAlerts.put(bean.devId, alerts(d));
         return bean;
+    }
+
+    /** The device's motion alerts as the cloud records them, each with a new id. */
+    private static List<StandInCloud.Alert> alerts(Device d) {
+        List<StandInCloud.Alert> list = new ArrayList<>();
+        for (int i = 0; i < d.alerts.length(); i++) {
+            JSONObject o = d.alerts.optJSONObject(i);
+            StandInCloud.Alert alert = new StandInCloud.Alert();
+            alert.id = String.valueOf(StandInCloud.newId());
+            alert.time = o.optLong("time");
+            alert.text = o.optString("text");
+            alert.photoUrl = o.optString("photo", null);
+            JSONObject audio = o.optJSONObject("audio");
+            if (audio != null) {
+                alert.audioUrl = audio.optString("url");
+                alert.audioMs = audio.optInt("duration");
+                alert.audioKey = audio.optString("key");
+            }
+            list.add(alert);
+        }
+        return list;
     }
 
     private static List<Device> load() {
@@ -106,6 +131,7 @@ final class StandInNearby {
                 d.productId = o.optString("productId");
                 d.name = o.getString("name");
                 d.password = o.optString("password");
+                d.alerts = o.optJSONArray("alerts");
                 d.dps = StandInCloud.toMap(o.optJSONObject("dps") == null ? new JSONObject() : o.getJSONObject("dps"));
                 list.add(d);
             }
