@@ -26,7 +26,7 @@ class StandInAlbumContentPage extends StandInPage implements IAlbumContentView {
         time = text("");
         changeFile(file);
         presenter = new AlbumContentPresenter(activity, this, file, files, position);
-        button(activity.getString(R.string.camera_panel_album_delete_one), v -> presenter.deleteFile());
+        button(activity.getString(R.string.camera_panel_delete), v -> presenter.deleteFile());
     }
 
     @Override

@@ -48,7 +48,9 @@ import java.util.function.Supplier;
  * The camera panel's "more settings" screen: the list that CameraSettingModel builds for the camera, rebuilt when
  * the model or the camera reports a change. A tap or a switch goes to the model, whose functions act on the
  * camera's datapoints; the request codes they send open the choice pages (work mode, chime, anti-flicker, SD
- * recording mode) or run the model's actions (firmware check, restart, remove, offline notice).
+ * recording mode) or run the model's actions (firmware check, restart, remove, offline notice). The panel's own
+ * pages (album, messages) and those that the access-point and sub-device rows open show in place of the list until
+ * Back (StandInPage).
  */
 public class StandInCameraPanelActivity extends AppCompatActivity implements Handler.Callback {
     public static final String EXTRA_DEV_ID = "camera_dev_id";
@@ -121,6 +123,7 @@ public class StandInCameraPanelActivity extends AppCompatActivity implements Han
         rows.removeAllViews();
         if (page == null) {
             rows.addView(entry(com.soldaro.adaprox.controller2.R.string.camera_panel_album, () -> new StandInAlbumPage(this, devId)));
+            rows.addView(entry(com.soldaro.adaprox.controller2.R.string.camera_panel_messages, () -> new StandInMessagesPage(this, devId)));
         }
         for (IDisplayableItem item : page == null ? model.getListShowData() : page.getDisplayableItemClassType(this)) {
             rows.addView(row(item));
