@@ -30,6 +30,7 @@ import com.tuya.smart.camera.uiview.adapter.item.NormaItem;
 import com.tuya.smart.camera.uiview.adapter.item.SwitchItem;
 import com.tuya.smart.camera.uiview.adapter.item.TitleItem;
 import com.tuya.smart.camera.utils.ActivityUtils;
+import com.tuya.smart.camera.utils.SharedPreferencesUtil;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.ipc.panelmore.func.FuncAntiFlickerChoose;
 import com.tuya.smart.ipc.panelmore.func.FuncCameraWorkModeChoose;
@@ -47,7 +48,9 @@ import java.util.function.Supplier;
  * The camera panel's "more settings" screen: the list that CameraSettingModel builds for the camera, rebuilt when
  * the model or the camera reports a change. A tap or a switch goes to the model, whose functions act on the
  * camera's datapoints; the request codes they send open the choice pages (work mode, chime, anti-flicker, SD
- * recording mode) or run the model's actions (firmware check, restart, remove, offline notice).
+ * recording mode) or run the model's actions (firmware check, restart, remove, offline notice). The panel's own
+ * pages (album, messages) and those that the access-point and sub-device rows open show in place of the list until
+ * Back (StandInPage).
  */
 public class StandInCameraPanelActivity extends AppCompatActivity implements Handler.Callback {
     public static final String EXTRA_DEV_ID = "camera_dev_id";
@@ -74,6 +77,8 @@ public class StandInCameraPanelActivity extends AppCompatActivity implements Han
         ActivityUtils.addCameraScreen(this);
         handler = new SafeHandler(this);
         camera = new TuyaMqttCameraDeviceManager(devId);
+        // The panel offers the access-point mode to a camera that has it.
+        new SharedPreferencesUtil(this, devId).setBooleanValue("mode_ap_support", camera.getCurrentApModel() != null);
         model = new CameraSettingModel(this, handler, devId);
         device = TuyaHomeSdk.newDeviceInstance(devId);
         device.registerDevListener(new IDevListener() {
@@ -117,6 +122,8 @@ public class StandInCameraPanelActivity extends AppCompatActivity implements Han
     private void show() {
         rows.removeAllViews();
         if (page == null) {
+            rows.addView(entry(com.soldaro.adaprox.controller2.R.string.camera_panel_album, () -> new StandInAlbumPage(this, devId)));
+            rows.addView(entry(com.soldaro.adaprox.controller2.R.string.camera_panel_messages, () -> new StandInMessagesPage(this, devId)));
         }
         for (IDisplayableItem item : page == null ? model.getListShowData() : page.getDisplayableItemClassType(this)) {
             rows.addView(row(item));
@@ -180,6 +187,12 @@ public class StandInCameraPanelActivity extends AppCompatActivity implements Han
                 break;
             case 1401:
                 model.setOfflineNotice(msg.arg1 == 1);
+                break;
+            case 1215:
+                showPage(new StandInApPage(this, devId));
+                break;
+            case 1408:
+                showPage(new StandInGatewayPage(this, devId));
                 break;
             case 1231:
                 open(new FuncCameraWorkModeChoose(camera));
