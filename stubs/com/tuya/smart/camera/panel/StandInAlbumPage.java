@@ -20,7 +20,8 @@ import java.util.List;
 
 /**
  * The camera's local album as LocalPhotoOrVideoPresenter lists it: a heading per day and its photos and videos,
- * each with a tick box; the ticked ones are deleted together, and a tap on a name opens it (StandInAlbumContentPage).
+ * each with a tick box; the ticked ones are uploaded (StandInUploadPage) or deleted together, and a tap on a name
+ * opens it (StandInAlbumContentPage).
  */
 class StandInAlbumPage extends StandInPage implements ILocalPhotoOrVideoView {
     private final LocalPhotoOrVideoPresenter presenter;
@@ -61,6 +62,17 @@ class StandInAlbumPage extends StandInPage implements ILocalPhotoOrVideoView {
             row.addView(name);
             content.addView(row);
         }
+        button(activity.getString(R.string.camera_panel_album_upload), v -> {
+            List<String> chosen = new ArrayList<>();
+            for (MediaBean file : files) {
+                if (file.isSelect) chosen.add(file.path);
+            }
+            if (chosen.isEmpty()) {
+                Toast.makeText(activity, R.string.camera_panel_album_select_first, Toast.LENGTH_SHORT).show();
+            } else {
+                activity.showPage(new StandInUploadPage(activity, devId, chosen));
+            }
+        });
         button(activity.getString(R.string.camera_panel_album_delete), v -> {
             if (presenter.hasSelectFiles()) {
                 presenter.deleteFiles();
