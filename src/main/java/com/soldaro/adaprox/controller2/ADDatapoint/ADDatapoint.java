@@ -118,7 +118,7 @@ public abstract class ADDatapoint {
      */
     public String uiValueAsFormattedString(){
         if(this.format != null)
-            return String.format(this.format, this, this.uiValue);
+            return String.format(this.format, this.uiValue);
         else
             return this.uiValue.toString();
     }
