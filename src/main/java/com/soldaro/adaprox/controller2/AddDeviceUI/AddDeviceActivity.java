@@ -88,7 +88,7 @@ public class AddDeviceActivity extends AppCompatActivity {
         Log.i(TAG, "on activity result: " + resultCode);
         // Cleared so that a later pause with no child open starts the exit timer again.
         spawnedAddDeviceDetailActivity = false;
-        if (requestCode == AddADBLEDeviceActivity.ADD_CANCELED) {
+        if (resultCode == AddADBLEDeviceActivity.ADD_CANCELED) {
             // user cancelled addition
             return;
         }
