@@ -64,6 +64,7 @@ public class AddDeviceFragmentManager {
                 break;
             default:
                 activity.finish();
+                return;
         }
 
         // Shared views animate with DetailsTransition in both directions. Overlap is off, so each
