@@ -104,6 +104,10 @@ public class Namingfragment extends Fragment {
                 // PairingFragment adds that entry before it moves to this step. The lookup result
                 // is used without a null check.
                 String name = nameEditText.getText().toString().trim();
+                if (name.isEmpty()) {
+                    nameEditText.setError(getString(R.string.name_cannot_be_empty));
+                    return;
+                }
                 V1LocalDeviceManager.getDeviceBySerialNumber(finalNewDeviceId).getDeviceData().setName(name);
                 // -1 sends the manager into its default branch, which finishes the activity. This
                 // is the same Bundle that earlier steps filled.
