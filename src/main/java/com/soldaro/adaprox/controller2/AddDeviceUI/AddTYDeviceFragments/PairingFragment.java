@@ -98,6 +98,10 @@ public class PairingFragment extends Fragment {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mTuyaActivator != null) {
+                    mTuyaActivator.stop();
+                    mTuyaActivator.onDestroy();
+                }
                 getActivity().finish();
             }
         });
@@ -120,6 +124,9 @@ public class PairingFragment extends Fragment {
                         @Override
                         public void onSuccess(String token) {
                             tokenFetched();
+                            if (getView() == null) {
+                                return;
+                            }
                             // Assigned before start() so the listener callbacks can reach it
                             // through the field.
                             mTuyaActivator = TuyaHomeSdk.getActivatorInstance().newMultiActivator(new ActivatorBuilder()
@@ -205,15 +212,19 @@ public class PairingFragment extends Fragment {
                         @Override
                         public void onSuccess(final String token) {
                             tokenFetched();
+                            if (getView() == null) {
+                                return;
+                            }
                             // 60*1000 = 60000 ms scan window. SINGLE limits the scan to that scan
                             // type.
                             TuyaHomeSdk.getBleOperator().startLeScan(60*1000, ScanType.SINGLE, new TyBleScanResponse() {
                                 @Override
                                 public void onResult(final ScanDeviceBean scanDeviceBean) {
                                     Log.i(TAG, "Found a device with pid:" + scanDeviceBean.getProductId());
-                                    // Results for other products are only logged. Each result with
-                                    // a matching product id starts its own config.
+                                    // Results for other products are only logged. The first result
+                                    // with a matching product id stops the scan and starts the config.
                                     if (scanDeviceBean.getProductId().equals(productId)) {
+                                        TuyaHomeSdk.getBleOperator().stopLeScan();
                                         deviceRegistered();
                                         // The ssid, password and token go to startBleConfig in
                                         // this map.
@@ -259,12 +270,21 @@ public class PairingFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        TuyaHomeSdk.getBleOperator().stopLeScan();
+        super.onDestroyView();
+    }
+
     /**
      * Marks row 1 done with a tick and a green tint. It uses getView() and getActivity(), so it
      * must run while the view is attached.
      */
     public void tokenFetched() {
         Log.i(TAG, "Token Fetched");
+        if (getView() == null || getActivity() == null) {
+            return;
+        }
         ImageView line1Cicrle = getView().findViewById(R.id.add_tuya_device_line1_circle);
         TextView line1Text = getView().findViewById(R.id.add_tuya_device_line1_text);
         line1Cicrle.setImageResource(R.drawable.tick_icon);
@@ -277,6 +297,9 @@ public class PairingFragment extends Fragment {
      */
     public void deviceRegistered() {
         tokenFetched();
+        if (getView() == null || getActivity() == null) {
+            return;
+        }
         ImageView line2Cicrle = getView().findViewById(R.id.add_tuya_device_line2_circle);
         TextView line2Text = getView().findViewById(R.id.add_tuya_device_line2_text);
         line2Cicrle.setImageResource(R.drawable.tick_icon);
@@ -289,6 +312,9 @@ public class PairingFragment extends Fragment {
      */
     public void dataInitialized() {
         deviceRegistered();
+        if (getView() == null || getActivity() == null) {
+            return;
+        }
         ImageView line3Cicrle = getView().findViewById(R.id.add_tuya_device_line3_circle);
         TextView line3Text = getView().findViewById(R.id.add_tuya_device_line3_text);
         line3Cicrle.setImageResource(R.drawable.tick_icon);
