@@ -106,9 +106,9 @@ public class WifiConfigureFragment extends Fragment {
                 // shown.
                 if (productId.equals("keyth3n5me5jqu95") || productId.equals("jaqpf2gLCUmF7vXw")) {
                     // The values are written into this fragment's own arguments bundle and then
-                    // passed on. Trimming removes outer spaces from both values, so " home "
-                    // becomes "home".
-                    args.putString("ARG_WIFI_PASS", wifiPasswordInputter.getText().toString().trim());
+                    // passed on. Trimming removes outer spaces from the Wi-Fi name, so " home "
+                    // becomes "home". The password is passed on exactly as typed.
+                    args.putString("ARG_WIFI_PASS", wifiPasswordInputter.getText().toString());
                     args.putString("ARG_WIFI_NAME", wifiNameInputter.getText().toString().trim());
                     args.putInt("ARG_NEXT_FRAGMENT", 4);
                     AddDeviceFragmentManager.createAndShowFragment(sharedElements, args);
