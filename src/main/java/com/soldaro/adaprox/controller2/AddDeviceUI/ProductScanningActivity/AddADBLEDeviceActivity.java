@@ -77,8 +77,8 @@ public class AddADBLEDeviceActivity extends AppCompatActivity implements OnItemC
     private boolean found = false;
 
     /**
-     * Armed in onPause and canceled in onResume. If the screen stays paused for three seconds the
-     * whole process is ended.
+     * Armed in onPause, except while the Bluetooth enable request is open, and canceled in
+     * onResume. If the screen stays paused for three seconds the whole process is ended.
      */
     private CountDownTimer killapplicationTimer;
 
@@ -89,6 +89,10 @@ public class AddADBLEDeviceActivity extends AppCompatActivity implements OnItemC
      * purpose.
      */
     private boolean toAddDevicePageCalled = false;
+
+    private boolean scanStoppedOnPause = false;
+
+    private boolean bluetoothEnableRequested = false;
 
     public BluetoothAdapter.LeScanCallback BLEScanCallback;
 
@@ -157,6 +161,7 @@ public class AddADBLEDeviceActivity extends AppCompatActivity implements OnItemC
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             // Request code 3000 is matched in onActivityResult, which starts the scan once
             // Bluetooth is on.
+            bluetoothEnableRequested = true;
             startActivityForResult(enableBtIntent, 3000);
         }
 
@@ -166,10 +171,20 @@ public class AddADBLEDeviceActivity extends AppCompatActivity implements OnItemC
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Enter on key-down, or the back key, confirms the name the same way as the
                 // confirm button.
-                if (keyCode == EditorInfo.IME_ACTION_DONE
-                        || keyEvent != null && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode()
+                if (keyEvent != null && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode()
                         && KeyEvent.ACTION_DOWN == keyEvent.getAction()
                         || KeyEvent.KEYCODE_BACK == keyCode) {
+                    confirmAdd(nameInputter);
+                    return true;
+                }
+                return false;
+            }
+        });
+
+        nameInputter.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     confirmAdd(nameInputter);
                     return true;
                 }
@@ -275,6 +290,7 @@ public class AddADBLEDeviceActivity extends AppCompatActivity implements OnItemC
         Log.i(TAG, "toAddDevicePage called, result code: " + ResultCode);
         // Set before finish so the onPause that follows skips the kill timer.
         toAddDevicePageCalled = true;
+        mHandler.removeCallbacksAndMessages(null);
         stopScanning();
         Intent returnIntent = new Intent();
         setResult(ResultCode, returnIntent);
@@ -343,6 +359,7 @@ public class AddADBLEDeviceActivity extends AppCompatActivity implements OnItemC
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 3000) {
+            bluetoothEnableRequested = false;
             BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
             bluetoothAdapter = bluetoothManager.getAdapter();
             // The scan restarts only if the user actually turned Bluetooth on. A refusal leaves
@@ -371,6 +388,12 @@ public class AddADBLEDeviceActivity extends AppCompatActivity implements OnItemC
     protected void onResume() {
         super.onResume();
         killapplicationTimer.cancel();
+        if (scanStoppedOnPause) {
+            scanStoppedOnPause = false;
+            if (!found) {
+                BLEScan();
+            }
+        }
     }
 
     @Override
@@ -380,8 +403,11 @@ public class AddADBLEDeviceActivity extends AppCompatActivity implements OnItemC
             super.onPause();
             return;
         }
-        killapplicationTimer.start();
+        if (!bluetoothEnableRequested) {
+            killapplicationTimer.start();
+        }
         stopScanning();
+        scanStoppedOnPause = true;
         Log.i(TAG, "On Pause called");
         super.onPause();
     }
