@@ -1,6 +1,7 @@
 package com.soldaro.adaprox.controller2.AddDeviceUI.ProductScanningActivity;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -13,6 +14,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -77,8 +79,8 @@ public class AddTYBLDeviceActivity extends AppCompatActivity implements OnItemCl
 
 
     /**
-     * Filled in asynchronously by the home list query in onCreate. It stays 0 if that query fails
-     * or has not returned when pairing starts.
+     * Filled in asynchronously by the home list query in onCreate. It stays 0 until that query
+     * returns; if it fails, the start button is hidden.
      */
     private long homeId;
 
@@ -122,6 +124,8 @@ public class AddTYBLDeviceActivity extends AppCompatActivity implements OnItemCl
 
             @Override
             public void onError(String errorCode, String errorMsg) {
+                startStopParingButton.setVisibility(View.INVISIBLE);
+                statusText.setText("Home list query failed, cannot pair device");
             }
         });
         // Back, end-call or an Enter key-down only closes the soft keyboard and consumes the
@@ -232,19 +236,31 @@ public class AddTYBLDeviceActivity extends AppCompatActivity implements OnItemCl
      * and the typed password, plus a 120-second progress timer.
      */
     public void pairTuyaSmartLight() {
-        // Without a logged-in user an alert is shown, and the cancel button's handler finishes
-        // with ADD_CANCELED.
+        // Without a logged-in user an alert is shown, and once it is dismissed the cancel
+        // button's handler finishes with ADD_CANCELED.
         if (!TuyaHomeSdk.getUserInstance().isLogin()) {
-            Utils.showAlert(this, "No TempUser Information", "You need to login before you can add devices");
-            cancelButton.callOnClick();
+            new AlertDialog.Builder(this)
+                    .setTitle("No TempUser Information")
+                    .setMessage("You need to login before you can add devices")
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            cancelButton.callOnClick();
+                        }
+                    })
+                    .show();
             return;
         }
         TuyaHomeSdk.getActivatorInstance().getActivatorToken(homeId,
         new ITuyaActivatorGetToken() {
             @Override
             public void onSuccess(final String token) {
-                // Surrounding whitespace is dropped from the password before it is sent.
-                String pass = wifiPasswordInputter.getText().toString().trim();
+                // The password is sent exactly as typed.
+                String pass = wifiPasswordInputter.getText().toString();
+                if (mTuyaActivator != null) {
+                    mTuyaActivator.onDestroy();
+                }
                 mTuyaActivator = TuyaHomeSdk.getActivatorInstance()
                 .newMultiActivator(
                     new ActivatorBuilder()
@@ -302,6 +318,7 @@ public class AddTYBLDeviceActivity extends AppCompatActivity implements OnItemCl
                     public void onFinish() {
                         mTuyaActivator.stop();
                         mTuyaActivator.onDestroy();
+                        mTuyaActivator = null;
                         Utils.showAlert(AddTYBLDeviceActivity.this, "120S时间到", "看上面");
                     }
                 };
@@ -309,6 +326,8 @@ public class AddTYBLDeviceActivity extends AppCompatActivity implements OnItemCl
             }
             @Override
             public void onFailure(String s, String s1) {
+                statusText.setText("Errored!");
+                startStopParingButton.setText("Start");
             }
         }
         );
@@ -352,6 +371,15 @@ public class AddTYBLDeviceActivity extends AppCompatActivity implements OnItemCl
         Log.i(TAG, "On stop called");
         super.onStop();
         this.stopScanning();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTuyaActivator != null) {
+            mTuyaActivator.onDestroy();
+            mTuyaActivator = null;
+        }
+        super.onDestroy();
     }
 
     /**
