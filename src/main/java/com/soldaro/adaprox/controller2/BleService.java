@@ -21,7 +21,7 @@ public class BleService extends Service {
         }
     }
 
-    private BleBinder mBleBinder;
+    private BleBinder mBleBinder = new BleBinder();
     private Handler mBleHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
