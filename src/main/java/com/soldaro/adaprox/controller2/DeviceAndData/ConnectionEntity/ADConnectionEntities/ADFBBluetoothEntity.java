@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
@@ -92,13 +93,16 @@ public class ADFBBluetoothEntity extends ADGeneralBluetoothEntity {
                     for (BluetoothGattService service : services) {
                         Log.i(TAG,service.getUuid().toString());
                     }
-                    // The timer is cancelled only here. If discovery fails or notifications cannot
-                    // be enabled, it still runs and onFinish reports a timeout.
+                    // The timer is cancelled here. If discovery fails, it still runs and onFinish
+                    // reports a timeout.
                     if(enableTXNotification(gatt)) {
 
                         mADFBDevice.onConnectionEstablished();
 
                         mConnectingTimer.cancel();
+                    } else {
+                        mConnectingTimer.cancel();
+                        disconnect();
                     }
                 } else {
                     Log.w(TAG, "Service discovery unsuccessful: " + status + " " +deviceAddress);
@@ -138,7 +142,10 @@ public class ADFBBluetoothEntity extends ADGeneralBluetoothEntity {
 
                 final BluetoothManager manager =(BluetoothManager) mContext.getSystemService(Context.BLUETOOTH_SERVICE);
                 final BluetoothAdapter adapter = manager.getAdapter();
-                adapter.getBluetoothLeScanner().stopScan(mScanCallback);
+                final BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
+                if (scanner != null) {
+                    scanner.stopScan(mScanCallback);
+                }
                 disconnect();
                 mADFBDevice.onFailedtoEstablishConnection(GloblalConstants.ERROR_CONNECTION_TIMEOUT);
             }
@@ -360,7 +367,10 @@ public class ADFBBluetoothEntity extends ADGeneralBluetoothEntity {
     public void connect() {
         final BluetoothManager manager =(BluetoothManager) mContext.getSystemService(Context.BLUETOOTH_SERVICE);
         final BluetoothAdapter adapter = manager.getAdapter();
-        adapter.getBluetoothLeScanner().startScan(mScanCallback);
+        final BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
+        if (scanner != null) {
+            scanner.startScan(mScanCallback);
+        }
         mConnectingTimer.start();
 
     }
@@ -369,7 +379,10 @@ public class ADFBBluetoothEntity extends ADGeneralBluetoothEntity {
     public void disconnect() {
         final BluetoothManager manager =(BluetoothManager) mContext.getSystemService(Context.BLUETOOTH_SERVICE);
         final BluetoothAdapter adapter = manager.getAdapter();
-        adapter.getBluetoothLeScanner().stopScan(mScanCallback);
+        final BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
+        if (scanner != null) {
+            scanner.stopScan(mScanCallback);
+        }
 
         if(mGatt != null){
             mGatt.close();
