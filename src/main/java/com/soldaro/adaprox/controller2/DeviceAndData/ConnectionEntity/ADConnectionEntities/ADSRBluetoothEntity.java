@@ -167,7 +167,7 @@ public class ADSRBluetoothEntity extends ADGeneralBluetoothEntity {
                 break;
             case "SWITCHROBOT_TIMER_DP":
                 // The timer payload is passed on as raw text.
-                mADSRDevice.onDatapointUpdated(dp, message.substring(1, dollarSignIndex));
+                mADSRDevice.onDatapointUpdated(dp, message.substring(1, dollarSignIndex < 0 ? message.length() : dollarSignIndex));
                 break;
             // Unknown codes are ignored.
             default:
