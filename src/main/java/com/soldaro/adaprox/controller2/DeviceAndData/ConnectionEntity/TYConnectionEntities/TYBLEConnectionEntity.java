@@ -32,12 +32,15 @@ public class TYBLEConnectionEntity implements GeneralTuyaConnectionEntity {
 
     @Override
     public void connect() {
-        // Returns early when the SDK already reports the device locally online. In that case no
-        // device instance or listener is created by this call.
+        // Returns early when the SDK already reports the device locally online. In that case only
+        // a missing device instance is created; no listener is registered by this call.
         if (!TuyaHomeSdk.getBleManager().isBleLocalOnline(device.getDeviceId())) {
             Log.i(TAG, "connect method called for " + device.getDeviceId());
         } else {
             Log.i(TAG, "Connect() called but device already connected");
+            if (tyDeviceConnection == null) {
+                tyDeviceConnection = TuyaHomeSdk.newDeviceInstance(device.getDeviceId());
+            }
             return;
         }
 
