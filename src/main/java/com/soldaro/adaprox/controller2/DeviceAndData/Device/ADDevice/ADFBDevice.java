@@ -198,6 +198,8 @@ public class ADFBDevice extends ADGeneralDevice {
         }
     }
     public void onDisconnected(String reason){
+        connectionTimer.cancel();
+        connectionStatus = 0;
         for (GeneralDeviceSubscriber dSub:
                 deviceSubscriberSet) {
             dSub.onDisconnect(reason, mAddress);
