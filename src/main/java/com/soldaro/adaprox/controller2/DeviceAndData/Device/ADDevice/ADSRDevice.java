@@ -226,6 +226,7 @@ public class ADSRDevice extends ADGeneralDevice {
 
     @Override
     public void onDisconnected(String errorCode) {
+        connectionStatus = 0;
         for (GeneralDeviceSubscriber deviceSubscriber : deviceSubscriberSet) {
             deviceSubscriber.onDisconnect(errorCode, this.mAddress);
         }
