@@ -63,8 +63,10 @@ public class TYBLDevice extends GeneralTYDevice {
 
     @Override
     public void disconnect() {
+        // Back to 0 so the next card tap reconnects.
+        this.setConnectionStatus(0);
         for (GeneralDeviceSubscriber deviceSubscriber : deviceSubscriberSet) {
-            // Only notifies subscribers. The entity and connectionStatus are left untouched.
+            // Notifies subscribers. The entity is left untouched.
             deviceSubscriber.onDisconnect("UNKOWN_ERROR", deviceId);
         }
     }
