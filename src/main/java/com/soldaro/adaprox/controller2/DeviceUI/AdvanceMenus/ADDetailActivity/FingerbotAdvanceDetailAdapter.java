@@ -162,7 +162,7 @@ public class FingerbotAdvanceDetailAdapter extends RecyclerView.Adapter<ViewHold
                 viewHolderForArmSetting.strokeSeekbar.setProgress(currentstroke);
 
 
-                viewHolderForArmSetting.sustainTextView.setText(currentsustain+"s");
+                viewHolderForArmSetting.sustainTextView.setText(currentsustain*1.0/10+"s");
                 viewHolderForArmSetting.sustainSeekbar.setProgress(currentsustain);
 
 
@@ -302,7 +302,7 @@ public class FingerbotAdvanceDetailAdapter extends RecyclerView.Adapter<ViewHold
                         // 60*(30-10) = 8385 s, i.e. 2h19m45s.
                         counter+=60*(minute-min3);
                     }else{
-                        counter += (60 - min3) * 60+minute*60+hour2*60*60;
+                        counter += (0 - min3) * 60+minute*60+hour2*60*60;
 
                     }
 
@@ -396,7 +396,7 @@ public class FingerbotAdvanceDetailAdapter extends RecyclerView.Adapter<ViewHold
                         counter += sec_finish;
 
                     } else {
-                        counter += (60 - min3) * 60 + min_finish * 60 + hour_finish * 60 * 60;
+                        counter += (0 - min3) * 60 + min_finish * 60 + hour_finish * 60 * 60 + sec_finish;
                     }
                 } else {
                     counter = 0 - sec3 + (min_finish - min3) * 60 +
@@ -425,6 +425,9 @@ public class FingerbotAdvanceDetailAdapter extends RecyclerView.Adapter<ViewHold
 
                 // Counter is about one day of seconds at most, so counter * 1000 stays well inside
                 // int range before widening to long.
+                if (currentTimer != null) {
+                    currentTimer.cancel();
+                }
                 currentTimer= new CountDownTimer(counter * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -524,7 +527,7 @@ public class FingerbotAdvanceDetailAdapter extends RecyclerView.Adapter<ViewHold
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // While dragging, the label shows tenths of a second. onBindViewHolder shows
-                    // the stored value with no division.
+                    // the stored value the same way.
                     sustainTextView.setText(progress*1.0/10+"s");
                 }
 
