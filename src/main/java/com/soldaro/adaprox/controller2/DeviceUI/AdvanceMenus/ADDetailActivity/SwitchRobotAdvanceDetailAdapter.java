@@ -155,9 +155,11 @@ public class SwitchRobotAdvanceDetailAdapter extends RecyclerView.Adapter<Recycl
                 public void onClick(View v) {
                     if(isSOSOn){
                         mActivity.stopSOS();
+                        isSOSOn = false;
                     }
                     else{
                         mActivity.startSOS();
+                        isSOSOn = true;
                     }
                 }
             });
@@ -415,6 +417,9 @@ public class SwitchRobotAdvanceDetailAdapter extends RecyclerView.Adapter<Recycl
                 final int startHour = hour2timer;
                 final int startMinute = min2timer;
                 final int startSecond = second2timer;
+                if(currentTimer != null){
+                    currentTimer.cancel();
+                }
                 // The duration in ms fits an int, since it is at most 86400 * 1000.
                 currentTimer = new CountDownTimer(totalCountingSeconds * 1000,1000) {
 
