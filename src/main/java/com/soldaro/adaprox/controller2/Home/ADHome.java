@@ -48,6 +48,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 /**
@@ -126,8 +127,8 @@ public class ADHome implements Comparable<ADHome>{
     }
 
     public void setName(String name){
-        this.name = name;
         if(!name.equals(this.name)){
+            this.name = name;
             save();
         }
     }
@@ -212,7 +213,12 @@ public class ADHome implements Comparable<ADHome>{
     }
 
     public ADMember getOwner(){
-        return owner;
+        for(ADMember member : members){
+            if(member.getRole().equals(ADMemberRole.OWNER)){
+                return member;
+            }
+        }
+        return null;
     }
 
     private void setToken(String token){
@@ -712,9 +718,13 @@ public class ADHome implements Comparable<ADHome>{
 
                         int pos = 0;
                         for(MemberBean member : list){
+                            if(member.getMemberStatus() == MemberStatus.REJECTED.toInt()){
+                                continue;
+                            }
                             getMemberById(member.getMemberId()).sync(member, pos);
                             pos += 1;
                         }
+                        Collections.sort(members);
 
                         /**
                          * notify delegate
@@ -1126,7 +1136,7 @@ public class ADHome implements Comparable<ADHome>{
             }
             this.members.add(member);
         }
-        Collections.sort(members);
+        Collections.sort(this.members);
     }
 
     public ADMember addMemberByMemberBean(MemberBean memberBean){
@@ -1260,7 +1270,7 @@ public class ADHome implements Comparable<ADHome>{
             @Override
             public void onSuccess() {
                 member.delete();
-                if(member.getAccount() != ADUser.getInstance().getAccount()){
+                if(!Objects.equals(member.getAccount(), ADUser.getInstance().getAccount())){
                     refreshMembers(new ADCallbackErrorMsg() {
                         @Override
                         public void onResult(String error) {
@@ -1294,6 +1304,7 @@ public class ADHome implements Comparable<ADHome>{
             if(callbackErrorMsg != null){
                 callbackErrorMsg.onResult(ErrorMessages.CONNECTION_ERROR);
             }
+            return;
         }
         Log.i(TAG, String.format(
                 "inviting member %s, role: %d, nickName: %s, countryCode: %s", account, role.toInt(), nickName, countryCode));
