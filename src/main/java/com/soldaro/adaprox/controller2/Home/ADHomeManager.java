@@ -173,7 +173,8 @@ public class ADHomeManager implements ITuyaHomeChangeListener {
                                     ADHome pendingHome = getHomeById(homeBean.getHomeId());
                                     pendingHome.delete();
                                     homes.remove(pendingHome);
-                                    addHomeByHomeBean(homeBean);
+                                    ADHome rebuiltHome = addHomeByHomeBean(homeBean);
+                                    if (currentHome == pendingHome) currentHome = rebuiltHome;
                                 }
                             }
                         }
@@ -214,7 +215,7 @@ public class ADHomeManager implements ITuyaHomeChangeListener {
                     if (currentHome != null && removeHomes.contains(currentHome)) {
                         // the current home was removed, switch to the first one
                         currentHome = null;
-                        uiSetCurrentHome(homes.get(0), new ADCallbackErrorMsg(){
+                        if (homes.size() > 0) uiSetCurrentHome(homes.get(0), new ADCallbackErrorMsg(){
                             @Override
                             public void onResult(String error) {
                                 // do nothing
@@ -455,7 +456,7 @@ public class ADHomeManager implements ITuyaHomeChangeListener {
             @Override
             public void onSuccess(List<HomeBean> list) {
                 for (HomeBean homeBean: list) {
-                    if (homeBean.getHomeId() != l) continue;
+                    if (homeBean.getHomeId() != l || getHomeById(l) != null) continue;
                     ADHome home = addHomeByHomeBean(homeBean);
                     if (home != null) {
                         home.refreshMembers(new ADCallbackErrorMsg() {
@@ -489,12 +490,13 @@ public class ADHomeManager implements ITuyaHomeChangeListener {
     public void onHomeRemoved(long l) {
         // remove one home
         ADHome home = getHomeById(l);
+        if (home == null) return;
         // Removed from the list first so that the replacement chosen below is a different home.
         homes.remove(home);
         // remove home in realm
         home.delete();
 
-        if (currentHome.getHomeId() == home.getHomeId()) {
+        if (currentHome != null && currentHome.getHomeId() == home.getHomeId()) {
             if (homes.size() > 0) {
                 // currentHome is still set here, so uiSetCurrentHome switches only after the
                 // details refresh.
