@@ -99,14 +99,14 @@ public class ADRoom implements Comparable<ADRoom>{
     }
 
     /**
-     * Both indices must be in range. Moving forward: [A,B,C,D] from 0 to 2 inserts A at 2, giving
-     * [A,B,A,C,D], and removing index 0 gives [B,A,C,D]. Moving back: from 2 to 0 gives
+     * Both indices must be in range. Moving forward: [A,B,C,D] from 0 to 2 inserts A at 3, giving
+     * [A,B,C,A,D], and removing index 0 gives [B,C,A,D]. Moving back: from 2 to 0 gives
      * [C,A,B,C,D], and removing index 3 gives [C,A,B,D]. save() writes only the room model, not
      * the device orders.
      */
     public void uiSetDeviceOrder(int fromIndex, int toIndex) {
         if (fromIndex < toIndex) {
-            this.devices.add(toIndex, this.devices.get(fromIndex));
+            this.devices.add(toIndex + 1, this.devices.get(fromIndex));
             this.devices.remove(fromIndex);
         } else {
             this.devices.add(toIndex, this.devices.get(fromIndex));
