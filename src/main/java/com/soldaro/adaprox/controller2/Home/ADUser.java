@@ -276,6 +276,10 @@ public class ADUser {
         return delegate;
     }
 
+    public void setDelegate(ADUserDelegate delegate) {
+        this.delegate = delegate;
+    }
+
     public String getNewPassword() {
         return newPassword;
     }
