@@ -26,6 +26,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -95,18 +96,17 @@ public class LoginRegisterSuccess extends AppCompatActivity {
                         // The same file in the app's files directory is overwritten on each
                         // change.
                         File imageFilePersonal = new File(filesDir,"tempAvatar.png");
-                        OutputStream os;
-                        try {
-                            os = new FileOutputStream(imageFilePersonal);
+                        try (OutputStream os = new FileOutputStream(imageFilePersonal)) {
                             // PNG is lossless, so the quality value 100 is ignored.
-                            bitmapPersonal.compress(Bitmap.CompressFormat.PNG, 100, os);
+                            if (!bitmapPersonal.compress(Bitmap.CompressFormat.PNG, 100, os)) {
+                                throw new IOException("Avatar compression failed");
+                            }
                             os.flush();
-                            os.close();
                         }
                         catch (Exception e) {
-                            // A write failure is only logged, and the upload below is still
-                            // attempted.
+                            // A write failure is logged, and the upload below is skipped.
                             Log.i(TAG, e.toString());
+                            return;
                         }
 
                         // The new avatar is already on screen before the upload. A failed upload
