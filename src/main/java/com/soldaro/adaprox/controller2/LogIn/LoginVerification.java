@@ -50,6 +50,7 @@ public class LoginVerification extends AppCompatActivity {
     HeaderBlock header;
 
     int secondsLeft = 60;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,7 +122,7 @@ public class LoginVerification extends AppCompatActivity {
 
         // Taps are rejected while the label is counting, so only one of these timers runs at a
         // time.
-        new CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 resendText.setTextColor(Utils.getColorFromAttr(LoginVerification.this, R.attr.v2_textColor3));
@@ -165,6 +166,7 @@ public class LoginVerification extends AppCompatActivity {
                                             @Override
                                             public void onError(String code, String error) {
                                                 Log.i(TAG, "Login failed");
+                                                Utils.showErrorPopup(LoginVerification.this, code + error, 2000);
                                             }
                                         });
                             }
@@ -219,6 +221,14 @@ public class LoginVerification extends AppCompatActivity {
                 pinView.getText().clear();
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void toRegisterSuccessActivity() {
