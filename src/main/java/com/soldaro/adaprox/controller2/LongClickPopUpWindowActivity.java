@@ -54,7 +54,8 @@ public class LongClickPopUpWindowActivity extends AppCompatActivity {
     }
 
     protected void initViews() {
-        ((TimePicker) findViewById(R.id.timePicker1)).setIs24HourView(true);
+        mTimePicker = (TimePicker) findViewById(R.id.timePicker1);
+        mTimePicker.setIs24HourView(true);
         mTextAt = (TextView) findViewById(R.id.time_setter_at);
         mTextAfter = (TextView) findViewById(R.id.time_setter_after);
         mTextOn = (TextView) findViewById(R.id.time_setter_on);
