@@ -22,6 +22,7 @@ public class DrawerRoomAdapter extends RecyclerView.Adapter<DrawerRoomAdapter.Ro
     private ArrayList<String> roomNames;
     private Context context;
     private ConstraintLayout selectedLayout;
+    private int selectedPosition = 0;
     private View.OnClickListener listener = new View.OnClickListener(){
         @Override
         public void onClick(View view) {
@@ -30,6 +31,7 @@ public class DrawerRoomAdapter extends RecyclerView.Adapter<DrawerRoomAdapter.Ro
             selectedLayout.setBackground(null);
             view.setBackground(context.getDrawable(R.drawable.drawer_room_item_background));
             selectedLayout=(ConstraintLayout) view;
+            selectedPosition = ((RoomViewHolder) view.getTag()).getAdapterPosition();
         }
     };
 
@@ -49,11 +51,14 @@ public class DrawerRoomAdapter extends RecyclerView.Adapter<DrawerRoomAdapter.Ro
     public void onBindViewHolder(@NonNull DrawerRoomAdapter.RoomViewHolder holder, int position) {
         String roomName = roomNames.get(position);
         holder.textView.setText(roomName);
-        // Row 0 is the default selection: binding it highlights it and makes it the selected row.
-        if (position == 0) {
+        // Row 0 is the default selection; binding the selected row highlights it and makes it the selected row.
+        if (position == selectedPosition) {
             holder.layout.setBackground(context.getDrawable(R.drawable.drawer_room_item_background));
             this.selectedLayout = holder.layout;
+        } else {
+            holder.layout.setBackground(null);
         }
+        holder.layout.setTag(holder);
         // One shared listener serves every row, and it gets the clicked row as its view.
         holder.layout.setOnClickListener(this.listener);
     }
