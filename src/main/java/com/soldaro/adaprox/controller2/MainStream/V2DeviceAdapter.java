@@ -78,6 +78,10 @@ public class V2DeviceAdapter extends RecyclerView.Adapter<V3MainCardViewHolder> 
             holder.getGroupIconBackground().setVisibility(View.VISIBLE);
             // Shows the member count, e.g. three grouped ids give "X3".
             holder.getGroupCountText().setText("X"+device.getGroupedDeviceIds().size());
+        }else{
+            holder.getDeviceIcon().setIsGroup(device.getData().getDeviceId().equals("5842420"));
+            holder.getGroupCountText().setVisibility(View.GONE);
+            holder.getGroupIconBackground().setVisibility(View.GONE);
         }
 
         //wire up presenters
