@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.soldaro.adaprox.controller2.MyUtils.Utils;
 import com.soldaro.adaprox.controller2.R;
@@ -31,6 +32,7 @@ public class V2FingerbotSettingsFragment extends Fragment {
     private static final String TAG = "V2FingerbotSettingsFragment";
     private LayoutInflater inflater;
     private Context context;
+    private Unbinder unbinder;
 
     @BindView(R.id.fingerbot_set_up_page_fragment_check_update_block) LabelClickableBlock checkUpdateBlock;
     @BindView(R.id.fingerbot_set_up_page_fragment_name_block) LabelLabelClickableBlock nameBlock;
@@ -53,12 +55,21 @@ public class V2FingerbotSettingsFragment extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View view = inflater.inflate(R.layout.fingerbot_settings_fragment, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         this.inflater = inflater;
         // The context comes from the inflater and is used by both click handlers, so they depend
         // on onCreateView having run.
         this.context = inflater.getContext();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
