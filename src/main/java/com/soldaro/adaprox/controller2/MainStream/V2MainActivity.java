@@ -41,6 +41,7 @@ import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Main screen: lists the current home's devices in a two-column grid. Items can be dragged to
@@ -141,7 +142,7 @@ public class V2MainActivity extends AppCompatActivity {
 
     }
 
-    public void setupMainRecyclerView(ArrayList<ADDevice> devices) {
+    public void setupMainRecyclerView(List<ADDevice> devices) {
         // The span count of 2 must match the first argument to GridSpacingItemDecoration below.
         GridLayoutManager lm = new GridLayoutManager(this ,2 );
         deviceRecyclerView.setLayoutManager(lm);
@@ -260,11 +261,15 @@ public class V2MainActivity extends AppCompatActivity {
         Log.i(TAG, "on resume");
 
 
-        // Services are set up before the current home is read. The adapter's list is then replaced
-        // with that home's devices on every resume.
+        // Services are set up before the current home is read. The adapter is created with that
+        // home's devices on the first resume; after that its list is replaced on every resume.
         initializeServices();
-        v2da.devices = ADHomeManager.getInstance().getCurrentHome().getDevices();
-        v2da.notifyDatasetChanged();
+        if (v2da == null) {
+            setupMainRecyclerView(ADHomeManager.getInstance().getCurrentHome().getDevices());
+        } else {
+            v2da.devices = ADHomeManager.getInstance().getCurrentHome().getDevices();
+            v2da.notifyDatasetChanged();
+        }
     }
 
     private void toUserMainActivity() {
