@@ -100,7 +100,7 @@ public class ADSRConstants {
      * NullPointerException.
      */
     public static String BLECodeToDpOrResult(String _code) {
-        String ret = "C";
+        String ret = SWITCHROBOT_UNKNOWN;
         switch(_code) {
             case "A": ret = SWITCHROBOT_SWITCH_TO_A_RESULT;
                 break;
