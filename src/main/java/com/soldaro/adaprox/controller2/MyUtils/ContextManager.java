@@ -53,6 +53,9 @@ public class ContextManager {
         List<Fragment> fragments = mainActivity.getSupportFragmentManager().getFragments();
         // Only the first attached fragment is checked. Any other fragment type is left
         // unrefreshed.
+        if (fragments.isEmpty()) {
+            return;
+        }
         Fragment fragment = fragments.get(0);
         if (fragment instanceof V3MainActivityMainFragment) {
             V3MainActivityMainFragment mainFragment = (V3MainActivityMainFragment) fragment;
