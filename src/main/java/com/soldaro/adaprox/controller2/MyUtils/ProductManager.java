@@ -127,7 +127,7 @@ public class ProductManager {
         productHashMap = new HashMap<>();
 
         productHashMap.put(ProductID.AD_SWITCH_ROBOT_2019_5, new Product(ProductImage.AD_SWITCH_ROBOT_2019_5, ProductName.SWITCH_ROBOT, ProductID.AD_SWITCH_ROBOT_2019_5, ConnectionMethod.AD_BLE));
-        productHashMap.put(ProductID.AD_FINGERBOT_2019_12_1, new Product(ProductImage.AD_FINGERBOT_2019_12_1, ProductName.FINGERBOT, ProductID.AD_FINGERBOT_2019_12_1, ConnectionMethod.TY_BLE));
+        productHashMap.put(ProductID.AD_FINGERBOT_2019_12_1, new Product(ProductImage.AD_FINGERBOT_2019_12_1, ProductName.FINGERBOT, ProductID.AD_FINGERBOT_2019_12_1, ConnectionMethod.AD_BLE));
 
         productHashMap.put(ProductID.TY_BULB_2020_5_1, new Product(ProductImage.TY_BULB_2020_5_1, ProductName.SMART_BULB, ProductID.TY_BULB_2020_5_1, ConnectionMethod.TY_WIFI));
         productHashMap.put(ProductID.TY_BRIDGE_2019_12_1, new Product(ProductImage.TY_BRIDGE_2019_12_1, ProductName.BRIDGE, ProductID.TY_BRIDGE_2019_12_1, ConnectionMethod.TY_WIFI));
