@@ -31,4 +31,12 @@ public class RealmObjectSchema {
         fields.put(fieldName, fieldType);
         return this;
     }
+
+    /** Adds a field that links to one object of the given class; that class must be in the schema. */
+    public RealmObjectSchema addRealmObjectField(String fieldName, RealmObjectSchema objectSchema) {
+        if (objectSchema == null) {
+            throw new IllegalArgumentException("The linked class is not in the schema: " + fieldName);
+        }
+        return addField(fieldName, RealmObject.class);
+    }
 }

@@ -23,7 +23,7 @@ public class MigrationForScene implements RealmMigration {
             schema.create("RMScene")
                     .addField("sceneId", String.class, FieldAttribute.PRIMARY_KEY)
                     .addField("name", String.class)
-                    .addField("home", RMHome.class)
+                    .addRealmObjectField("home", schema.get("RMHome"))
                     .addField("homeOrder", int.class);
         }
     }
