@@ -31,6 +31,9 @@ public class CenterLabelBlock extends ConstraintLayout {
 
   public CenterLabelBlock(Context context) {
     super(context);
+    LayoutInflater.from(context)
+      .inflate(R.layout.module_center_label_block, this, true);
+    ButterKnife.bind(this);
   }
 
   public CenterLabelBlock(Context context, AttributeSet attrs) {
