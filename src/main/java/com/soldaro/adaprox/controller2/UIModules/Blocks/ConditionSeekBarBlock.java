@@ -61,7 +61,7 @@ public class ConditionSeekBarBlock extends GeneralBlock {
         ButterKnife.bind(this);
         this.context = context;
 
-        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,getHeight()));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 
         Bitmap thumbBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.seekbar_circle);
         thumbBitmap = Utils.getResizedBitmap(thumbBitmap,
@@ -103,8 +103,26 @@ public class ConditionSeekBarBlock extends GeneralBlock {
         ButterKnife.bind(this);
         this.context = context;
 
-        // This constructor attaches no icon listeners and never calls updateConditionUI, so the
-        // icons keep their layout tint until setOperator runs.
+        moreIcon.setOnClickListener(v -> {
+            moreSelected = true;
+            equalsSelected = false;
+            lessSelected = false;
+            updateConditionUI();
+        });
+        equalsIcon.setOnClickListener(v -> {
+            moreSelected = false;
+            equalsSelected = true;
+            lessSelected = false;
+            updateConditionUI();
+        });
+        lessIcon.setOnClickListener(v -> {
+            moreSelected = false;
+            equalsSelected = false;
+            lessSelected = true;
+            updateConditionUI();
+        });
+        // Runs once, after the listeners are set, so the default ">" shows as selected.
+        updateConditionUI();
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                 attrs,
                 R.styleable.SeekbarBlock,
