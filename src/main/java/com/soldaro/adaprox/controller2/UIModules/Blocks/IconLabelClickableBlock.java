@@ -30,6 +30,9 @@ public class IconLabelClickableBlock extends GeneralBlock implements ADDeviceDat
 
     public IconLabelClickableBlock(Context context) {
         super(context);
+        LayoutInflater.from(context).inflate(R.layout.module_icon_label_clickable_block,this,true);
+        ButterKnife.bind(this);
+        Utils.addRippleEffect(layout);
     }
     @BindView(R.id.module_icon_label_clickable_block)
     ConstraintLayout layout;
