@@ -35,7 +35,7 @@ public class LabelInputBlock extends ConstraintLayout {
     ConstraintLayout layout;
 
     public LabelInputBlock(Context context) {
-        super(context);
+        this(context, null);
 
     }
 
