@@ -50,7 +50,7 @@ public class SeekbarBlock extends GeneralBlock implements ADDeviceDatapointSubsc
     LayoutInflater.from(context).inflate(R.layout.module_seekbar_block, this, true);
 
     ButterKnife.bind(this);
-    setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getHeight()));
+    setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
     Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.seekbar_circle);
 
