@@ -51,6 +51,9 @@ public class BottomNavigationBar extends ConstraintLayout {
 
     public BottomNavigationBar(Context context) {
         super(context);
+        this.context = context;
+        LayoutInflater.from(context).inflate(R.layout.bottom_navigation_bar, this, true);
+        ButterKnife.bind(this);
     }
 
     public BottomNavigationBar(Context context, AttributeSet attrs) {
