@@ -90,6 +90,8 @@ public class PasswordInputter extends ConstraintLayout {
     showHideImageView.setImageDrawable(getContext().getDrawable(R.drawable.eye_opened_icon));
     if (showColor != -9999) {
       showHideImageView.setColorFilter(showColor, PorterDuff.Mode.SRC_IN);
+    } else {
+      showHideImageView.clearColorFilter();
     }
     // With no transformation method the text is shown as typed.
     inputter.setTransformationMethod(null);
