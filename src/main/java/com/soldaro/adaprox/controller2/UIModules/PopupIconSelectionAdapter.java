@@ -77,6 +77,7 @@ public class PopupIconSelectionAdapter extends RecyclerView.Adapter<PopupIconSel
 
     @Override
     public void onBindViewHolder(AvatarViewHolder holder, int position) {
+        holder.circleImageView.setBorderWidth(0);
         // register the image from gallery
         if (position == getRealItemCount()) {
             // The position one past the last drawable is the gallery/camera cell. It never indexes
@@ -114,7 +115,13 @@ public class PopupIconSelectionAdapter extends RecyclerView.Adapter<PopupIconSel
                                         Matrix matrix = new Matrix();
                                         matrix.postRotate(rotationAngle);
 
-                                        Bitmap b = BitmapFactory.decodeStream(new FileInputStream(file), null, null);
+                                        FileInputStream fileInputStream = new FileInputStream(file);
+                                        Bitmap b;
+                                        try {
+                                            b = BitmapFactory.decodeStream(fileInputStream, null, null);
+                                        } finally {
+                                            fileInputStream.close();
+                                        }
                                         // For 90 or 270 degrees width and height swap, e.g.
                                         // 4000x3000 becomes 3000x4000.
                                         Bitmap rotatedBitmap = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(),
@@ -149,6 +156,7 @@ public class PopupIconSelectionAdapter extends RecyclerView.Adapter<PopupIconSel
                                         // preset border is cleared.
                                         if (selectedViewholder != null) {
                                             selectedViewholder.circleImageView.setBorderWidth(0);
+                                            selectedViewholder = null;
                                         }
 
                                     } catch (Exception e) {
@@ -175,6 +183,10 @@ public class PopupIconSelectionAdapter extends RecyclerView.Adapter<PopupIconSel
         }
         final int drawableInt = drawableInts.get(position);
         holder.circleImageView.setImageDrawable(context.getDrawable(drawableInt));
+        if (selectedViewholder != null && drawableInt == selectedDrawable) {
+            selectedViewholder = holder;
+            holder.circleImageView.setBorderWidth((int)Utils.dpToPixels(context, 2));
+        }
         holder.circleImageView.setOnClickListener(v -> {
             // remove the border for the old selection
             if (selectedViewholder!= null) {
