@@ -119,10 +119,10 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarView
     public void setSelectedMode(boolean selected){
         this.selected = selected;
 
-        // The child count is used as the range of adapter positions to look up.
+        // Each attached child view is looked up for its view holder.
         for(int i = 0; i < recyclerView.getChildCount(); i++){
 
-            AvatarViewHolder vh = (AvatarViewHolder)recyclerView.findViewHolderForAdapterPosition(i);
+            AvatarViewHolder vh = (AvatarViewHolder)recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
 
             if (vh.type == 1){
                 Log.i(TAG, "found view holder with type 1, selected: " + selected);
