@@ -211,6 +211,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder>
 
         AvatarAdapter adapter = new AvatarAdapter(context, memberCache, holder.avatarRecyclerView);
 
+        holder.avatarRecyclerView.setVisibility(View.VISIBLE);
+        holder.redDot.setVisibility(View.INVISIBLE);
+        holder.invitedText.setVisibility(View.INVISIBLE);
         holder.avatarRecyclerView.setAdapter(adapter);
         // The avatar row does not scroll by itself and its layout stays frozen.
         holder.avatarRecyclerView.setNestedScrollingEnabled(false);
