@@ -1,6 +1,7 @@
 package com.soldaro.adaprox.controller2.UserAndHomeManagement;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -63,7 +64,7 @@ public class HomeBasicInfoActivity extends AppCompatActivity {
                     if (popup.isConfirmed()) {
                         // Surrounding whitespace is trimmed before the name is sent.
                         String name = popup.getInputter().getInputter().getText().toString().trim();
-                        TuyaHomeSdk.newHomeInstance(homeManager.getCurrentHomeId()).updateHome(
+                        TuyaHomeSdk.newHomeInstance(currentHome.getHomeId()).updateHome(
                                 name,
                                 0,
                                 0,
@@ -71,8 +72,10 @@ public class HomeBasicInfoActivity extends AppCompatActivity {
                                 new IResultCallback() {
                                     @Override
                                     public void onError(String errorCode, String errorMsg) {
-                                        Log.i(TAG, String.format("Change home name of %d failed: %s",
-                                                currentHome.getHomeId(), name));
+                                        Log.i(TAG, String.format("Change home name of %d failed: %s (%s: %s)",
+                                                currentHome.getHomeId(), name, errorCode, errorMsg));
+                                        Toast.makeText(HomeBasicInfoActivity.this, errorMsg,
+                                                Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
