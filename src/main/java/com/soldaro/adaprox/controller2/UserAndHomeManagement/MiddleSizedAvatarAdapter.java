@@ -148,13 +148,19 @@ public class MiddleSizedAvatarAdapter extends RecyclerView.Adapter<MiddleSizedAv
                             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
 
                                 ADMemberRole role = isChecked ? ADMemberRole.ADMIN : ADMemberRole.COMMON;
+                                if (role.equals(member.getRole())) {
+                                    return;
+                                }
 
-                                // The result is ignored, so the switch stays where the user left
-                                // it whatever the outcome.
+                                // On error the switch moves back to the member's current role
+                                // and the message shows for 2000 ms.
                                 member.uiSetRole(role, new ADCallbackErrorMsg() {
                                     @Override
                                     public void onResult(@Nullable String s) {
-
+                                        if (s != null) {
+                                            view.setChecked(member.getRole().equals(ADMemberRole.ADMIN));
+                                            Utils.showErrorPopup(ContextManager.getSharedInstance().getContext(), s, 2000);
+                                        }
                                     }
                                 });
                             }
