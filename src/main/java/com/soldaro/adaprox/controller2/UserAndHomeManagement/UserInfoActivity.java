@@ -32,6 +32,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -75,9 +76,6 @@ public class UserInfoActivity extends AppCompatActivity {
                     if (popup.confirmed) {
                         Log.i(TAG, "Changing avatar");
                         Bitmap bitmap;
-                        // The new avatar is shown right away. The upload result is only logged and
-                        // does not change what is displayed.
-                        userAvatar.setImageDrawable(popup.iconDrawable);
                         // The cast requires the selected icon to be a BitmapDrawable; any other
                         // drawable type throws ClassCastException here.
                         bitmap = ((BitmapDrawable)popup.iconDrawable).getBitmap();
@@ -89,12 +87,19 @@ public class UserInfoActivity extends AppCompatActivity {
                             FileOutputStream fos = new FileOutputStream(file);
                             // PNG is lossless, so the quality value 100 has no effect on the
                             // output.
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                                fos.close();
+                                throw new IOException("Avatar could not be written");
+                            }
                             fos.flush();
                             fos.close();
                         } catch (Exception e) {
                             Log.i(TAG, e.toString());
+                            return;
                         }
+                        // The new avatar is shown once its file is written. The upload result is
+                        // only logged and does not change what is displayed.
+                        userAvatar.setImageDrawable(popup.iconDrawable);
                         TuyaHomeSdk.getUserInstance().uploadUserAvatar(file, new IBooleanCallback() {
                             @Override
                             public void onSuccess() {
