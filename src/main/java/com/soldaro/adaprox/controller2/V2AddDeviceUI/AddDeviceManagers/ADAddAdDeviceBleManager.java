@@ -113,6 +113,9 @@ public class ADAddAdDeviceBleManager implements ADDeviceConnectionSubscriber {
         deviceFound = false;
         stopAdding();
 
+        if(device != null) {
+            device.removeConnectionSubscriber(this);
+        }
         device = null;
     }
 
@@ -125,6 +128,7 @@ public class ADAddAdDeviceBleManager implements ADDeviceConnectionSubscriber {
 
         BluetoothAdapter bluetoothAdapter = ((BluetoothManager)context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         BluetoothLeScanner scanner = bluetoothAdapter.getBluetoothLeScanner();
+        if(scanner == null) return;
         scanner.startScan(searchingScanCallBack);
     }
 
@@ -134,7 +138,7 @@ public class ADAddAdDeviceBleManager implements ADDeviceConnectionSubscriber {
         BluetoothAdapter bluetoothAdapter = ((BluetoothManager)context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         BluetoothLeScanner scanner = bluetoothAdapter.getBluetoothLeScanner();
         // stopScan must receive the same callback object that was given to startScan.
-        scanner.stopScan(searchingScanCallBack);
+        if(scanner != null) scanner.stopScan(searchingScanCallBack);
     }
 
     /**
@@ -211,7 +215,7 @@ public class ADAddAdDeviceBleManager implements ADDeviceConnectionSubscriber {
             addDelegate.onAdBleDeviceAdded(device);
             addDelegate.onAdBleDeviceAddingFinished(true);
         }
-        else if(device.getConnection().getConnectionStatus().equals(ADConnectionStatus.DISCONNECTED)) {
+        else if(device.getConnection().getConnectionStatus().equals(ADConnectionStatus.DISCONNECTED) && isAdding) {
             stopAdding();
             addDelegate.onAdBleDeviceAddingFinished(false);
         }
