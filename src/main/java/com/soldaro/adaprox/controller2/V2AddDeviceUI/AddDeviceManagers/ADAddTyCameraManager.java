@@ -109,6 +109,7 @@ public class ADAddTyCameraManager {
             @Override
             public void onSuccess(String token) {
                 Log.i(TAG,"token fetch succeeded");
+                if (!isAdding) return;
 
                 TuyaCameraActivatorBuilder builder = new TuyaCameraActivatorBuilder()
                         .setContext(ADAddDeviceManager.getInstance().getContext())
@@ -128,6 +129,7 @@ public class ADAddTyCameraManager {
                                 //errorCode error code
                                 //errorMsg Description of the error
                                 Log.i(TAG,errorCode + "|" + errorMsg);
+                                finishAdding();
                             }
 
                             @Override
@@ -150,11 +152,12 @@ public class ADAddTyCameraManager {
                 mTuyaActivator.createQRCode();
             }
 
-            // isAdding stays true, so later startAddingCamera calls return early until a stop
-            // runs.
+            // Clears isAdding so later startAddingCamera calls can run, and reports failure.
             @Override
             public void onFailure(String errorCode, String errorMsg) {
                 Log.i(TAG,"token fetch failed");
+                isAdding = false;
+                if (listener != null) listener.onCameraAddingFinished(false);
             }
         });
     }
@@ -194,8 +197,10 @@ public class ADAddTyCameraManager {
         Log.i(TAG,"finishAdding");
 
         isAdding = false;
-        mTuyaActivator.stop();
-        mTuyaActivator.onDestroy();
+        if (mTuyaActivator != null) {
+            mTuyaActivator.stop();
+            mTuyaActivator.onDestroy();
+        }
         if (timer != null) timer.cancel();
 
         if (devicesAdded.size() == 0){
@@ -205,7 +210,7 @@ public class ADAddTyCameraManager {
         }
 
 
-        new CountDownTimer(5000, 50) {
+        timer = new CountDownTimer(5000, 50) {
             @Override
             public void onTick(long millisUntilFinished) {
 
