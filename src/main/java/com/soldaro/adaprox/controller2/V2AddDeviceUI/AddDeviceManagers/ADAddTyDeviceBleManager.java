@@ -39,6 +39,7 @@ public class ADAddTyDeviceBleManager {
     private boolean isAdding = false;
 
     private CountDownTimer timer = null;
+    private CountDownTimer finishTimer = null;
 
     private boolean deviceFound = false;
 
@@ -146,6 +147,8 @@ public class ADAddTyDeviceBleManager {
 
         if (timer != null)
             timer.cancel();
+        if (finishTimer != null)
+            finishTimer.cancel();
 
         reset();
         if (listener != null)
@@ -167,6 +170,7 @@ public class ADAddTyDeviceBleManager {
             Log.i(TAG, "reset");
             eraseTimer();
             progress = 0;
+            progressThresholdForStopSearching = 100;
 
             isAdding = false;
 
@@ -269,8 +273,8 @@ public class ADAddTyDeviceBleManager {
             @Override
             public void onFail(String s, String s1, Object o) {
                 Log.i(TAG, String.format("activate BLE failed for uuid: %s with error code and message: %s %s", uuid, s, s1));
-                addDeviceFinished(uuid, null);
                 isActivating = false;
+                addDeviceFinished(uuid, null);
 
             }
         });
@@ -306,11 +310,11 @@ public class ADAddTyDeviceBleManager {
 
 
         // Stops after three attempts in total, counting successes and failures together, or once
-        // the threshold is passed. Otherwise it scans again for the next device.
+        // the threshold is passed. Otherwise, while still adding, it scans again for the next device.
         if (uuidsFailed.size() + uuidsActivated.size() >= 3 || progress >= progressThresholdForStopSearching) {
             finishAdding();
 
-        } else {
+        } else if (isAdding) {
             startSearching(acceptedPids);
         }
     }
@@ -336,7 +340,7 @@ public class ADAddTyDeviceBleManager {
         // Ticks every 50 ms for up to 5 s, moving progress up by one per tick. For example, from
         // 47 it reaches 100 after 53 ticks, about 2.65 s. onFinish covers the case where 100 is
         // not reached in time.
-        new CountDownTimer(5 * 1000, 5 * 10) {
+        finishTimer = new CountDownTimer(5 * 1000, 5 * 10) {
             @Override
             public void onTick(long l) {
                 // With no listener, the remaining progress and the completion callback are
