@@ -161,7 +161,7 @@ public class ADAddTyDeviceBleWifiManager {
 
         // 50 ms ticks over 5 s move progress towards 100 before success is reported. onFinish
         // reports success if 100 was not reached.
-        new CountDownTimer(5 * 1000, 5 * 10) {
+        timer = new CountDownTimer(5 * 1000, 5 * 10) {
             @Override
             public void onTick(long l) {
                 if (listener == null)
@@ -300,6 +300,8 @@ public class ADAddTyDeviceBleWifiManager {
 
     public void addDeviceFinished(String uuid, DeviceBean deviceBean) {
         Log.i(TAG, String.format("addDeviceFinished for uuid %s, success: %b", uuid, deviceBean != null));
+        if (!isAdding)
+            return;
         if (deviceBean != null) {
             ADHomeManager.getInstance().getCurrentHome().addDeviceByDeviceBean(deviceBean, null, true);
             ADDevice addedDevice = ADHomeManager.getInstance().getCurrentHome().getDeviceById(deviceBean.devId);
