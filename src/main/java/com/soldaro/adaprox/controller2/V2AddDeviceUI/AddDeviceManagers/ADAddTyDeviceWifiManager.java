@@ -51,6 +51,7 @@ public class ADAddTyDeviceWifiManager {
 
     boolean isAdding = false;
     CountDownTimer timer = null;
+    CountDownTimer timer2 = null;
     boolean deviceFound = false;
 
     public int progress = 0;
@@ -102,6 +103,7 @@ public class ADAddTyDeviceWifiManager {
             @Override
             public void onSuccess(String token) {
                 Log.i(TAG, "token fetched: " + token);
+                if (!isAdding) return;
                 // The multi activator can pair several devices in one session. Its timeout matches
                 // the one used for the timer above.
                 mTuyaActivator = TuyaHomeSdk.getActivatorInstance().newMultiActivator(new ActivatorBuilder()
@@ -179,6 +181,10 @@ public class ADAddTyDeviceWifiManager {
             timer.cancel();
         }
 
+        if (timer2 != null) {
+            timer2.cancel();
+        }
+
         reset();
 
         listener.onWifiDeviceAddingFinished(false);
@@ -220,7 +226,7 @@ public class ADAddTyDeviceWifiManager {
         // Animates progress to 100, one step every 50 ms, over at most 5 s. If time runs out
         // first, onFinish reports success. The devices and progress are kept until the next
         // reset().
-        CountDownTimer timer2 = new CountDownTimer(1000 * 5, 50) {
+        timer2 = new CountDownTimer(1000 * 5, 50) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (listener == null) return;
