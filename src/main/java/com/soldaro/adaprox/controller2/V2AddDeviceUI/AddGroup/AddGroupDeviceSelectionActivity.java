@@ -95,7 +95,7 @@ public class AddGroupDeviceSelectionActivity extends AppCompatActivity {
                     // The first selected holder becomes the base device.
                     V2DeviceSelectionViewHolder vh = (V2DeviceSelectionViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
 
-                    if(vh.selected){
+                    if(vh != null && vh.selected){
                         baseDeviceId = vh.device.getData().getDeviceId();
                         oneSelected = true;
                         break;
@@ -130,7 +130,7 @@ public class AddGroupDeviceSelectionActivity extends AppCompatActivity {
                         for (int i = 0; i < deviceSelectionAdapter.getItemCount(); i++) {
                             V2DeviceSelectionViewHolder vh = (V2DeviceSelectionViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
 
-                            if (vh.device.getData().getDeviceId().equals(baseDeviceId)) {
+                            if (vh != null && vh.device.getData().getDeviceId().equals(baseDeviceId)) {
                                 vh.select();
                                 // The adapter's lastSelectedViewHolder is set along with select(),
                                 // so both point at the preselected base device.
@@ -203,9 +203,10 @@ public class AddGroupDeviceSelectionActivity extends AppCompatActivity {
 
                         for (int i = 0; i < deviceSelectionAdapter.getItemCount(); i++) {
                             V2DeviceSelectionViewHolder vh = (V2DeviceSelectionViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
-
-                            if(vh.selected){
-                                devicesIdsToSelect.add(vh.device.getData().getDeviceId());
+                            // A device with no bound holder keeps the selection it was opened with.
+                            String id = devices.get(i).getData().getDeviceId();
+                            if(vh != null ? vh.selected : initialDevicesIdsToSelect != null && initialDevicesIdsToSelect.contains(id)){
+                                devicesIdsToSelect.add(id);
                             }
                         }
                         Intent returnIntent = new Intent();
@@ -280,7 +281,7 @@ public class AddGroupDeviceSelectionActivity extends AppCompatActivity {
                     for (GroupDeviceBean d : result) {
                         ADDevice realDevice = ADHomeManager.getInstance().getCurrentHome().getDeviceById(d.getDeviceBean().getDevId());
 
-                        devices.add(realDevice);
+                        if(realDevice != null) devices.add(realDevice);
                     }
 
                     V2DeviceSelectionAdapter deviceSelectionAdapter = new V2DeviceSelectionAdapter(AddGroupDeviceSelectionActivity.this,devices, recyclerView);
@@ -297,9 +298,10 @@ public class AddGroupDeviceSelectionActivity extends AppCompatActivity {
 
                         for (int i = 0; i < deviceSelectionAdapter.getItemCount(); i++) {
                             V2DeviceSelectionViewHolder vh = (V2DeviceSelectionViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
-
-                            if(vh.selected){
-                                devicesIdsToSelect.add(vh.device.getData().getDeviceId());
+                            // A device with no bound holder keeps the selection it was opened with.
+                            String id = devices.get(i).getData().getDeviceId();
+                            if(vh != null ? vh.selected : deviceIdsInGroup.contains(id)){
+                                devicesIdsToSelect.add(id);
                             }
                         }
 
