@@ -64,7 +64,7 @@ public class V2AddDeviceFragmentManager {
         if (nextFragmentName.isEmpty()) {
             Log.i(TAG, "No next fragment required");
         }
-        // This placeholder means the transition setup below never runs on null.
+        // Placeholder for definite assignment; unknown names return below.
         Fragment nextFragment = new Fragment();
 
         if (nextFragmentName.equals(PRODUCT_SELECTION_FRAGMENT)) {
@@ -82,6 +82,7 @@ public class V2AddDeviceFragmentManager {
         } else {
             // No known next fragment: close the activity
             activity.finish();
+            return;
         }
 
         // These defaults apply to every fragment. The pairing, BLE-searching and QR names replace
@@ -154,7 +155,7 @@ public class V2AddDeviceFragmentManager {
 
         // The status-check replace is not recorded on the back stack, so Back cannot undo it.
         if (!nextFragmentName.equals(STATUS_CHECK_FRAGMENT)) {
-            fragmentTransaction.addToBackStack(nextFragmentName.getClass().getSimpleName());
+            fragmentTransaction.addToBackStack(nextFragmentName);
         }
 
         fragmentTransaction.commit();
