@@ -58,7 +58,7 @@ public class V2DeviceBlockLikeCardViewHolder extends RecyclerView.ViewHolder imp
 
     Context context;
     /**
-     * setPresenter appends the device id to this tag on every call.
+     * setPresenter sets this tag to the class name followed by the current device id.
      */
     private String TAG = "V2DeviceBlockLikeCardViewHolder|";
     ADDevice device;
@@ -171,7 +171,7 @@ public class V2DeviceBlockLikeCardViewHolder extends RecyclerView.ViewHolder imp
      */
     public void setPresenter(ADCardPresenter presenter) {
         this.presenter = presenter;
-        TAG += presenter.getDevice().getData().getDeviceId();
+        TAG = "V2DeviceBlockLikeCardViewHolder|" + presenter.getDevice().getData().getDeviceId();
         device = presenter.getDevice();
     }
 
