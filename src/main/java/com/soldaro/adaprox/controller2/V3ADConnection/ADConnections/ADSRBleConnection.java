@@ -65,6 +65,7 @@ public class ADSRBleConnection extends ADConnection {
 
                 if(bluetoothDevice.getAddress().equals(mAddress)){
                     Log.i(TAG,"bluetoothDevice found");
+                    if(mGatt != null) mGatt.close();
                     mGatt = bluetoothDevice.connectGatt(mContext.getApplicationContext(),true,mGattCallback);
                     BluetoothManager bluetoothManager = (BluetoothManager) mContext.getSystemService(Context.BLUETOOTH_SERVICE);
                     BluetoothAdapter bluetoothAdapter = bluetoothManager.getAdapter();
@@ -228,18 +229,19 @@ public class ADSRBleConnection extends ADConnection {
                 }
                 break;
             case 6:
-                // The whole text between the code and the last '$' is passed as the timer value.
-                onDatapointUpdated(messageCode, value.substring(1, lastDollar));
+                // The text between the code and the last '$' (or the end, without one) is the timer value.
+                onDatapointUpdated(messageCode, value.substring(1, lastDollar < 0 ? value.length() : lastDollar));
                 break;
             case 7:
                 boolean success = value.substring(1,2).equals("S");
                 if(success) {
                     if(tempTimerString != null){
                         int secondPipeIndex = tempTimerString.lastIndexOf("|");
+                        int timerEndIndex = tempTimerString.endsWith("$") ? tempTimerString.length()-1 : tempTimerString.length();
                         // The value comes from the stored command: its character at index 2 plus
-                        // everything after its last '|'. For "*TA|10|60$" this gives "A" + "60$" =
-                        // "A60$".
-                        onDatapointUpdated("SWITCHROBOT_SET_TIMER_RESULT", tempTimerString.substring(2,3)+tempTimerString.substring(secondPipeIndex+1));
+                        // everything after its last '|', without the trailing '$'. For "*TA|10|60$"
+                        // this gives "A" + "60" = "A60".
+                        onDatapointUpdated("SWITCHROBOT_SET_TIMER_RESULT", tempTimerString.substring(2,3)+tempTimerString.substring(secondPipeIndex+1, timerEndIndex));
                         // Cleared so that a later success reply with no new command reports
                         // nothing.
                         tempTimerString = null;
