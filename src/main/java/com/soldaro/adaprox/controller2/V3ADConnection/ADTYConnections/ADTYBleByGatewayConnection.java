@@ -34,8 +34,6 @@ public class ADTYBleByGatewayConnection extends ADTYCloudConnection {
             public void onTick(long l) {
 
                 if(ADTYBleByGatewayConnection.this.isBleOnline()){
-                    ADTYBleByGatewayConnection.this.timer.cancel();
-                    ADTYBleByGatewayConnection.this.timer = null;
                     ADTYBleByGatewayConnection.this.updateDeviceConnection();
                 }
 
