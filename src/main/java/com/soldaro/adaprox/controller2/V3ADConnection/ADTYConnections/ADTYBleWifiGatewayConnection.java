@@ -89,6 +89,7 @@ public class ADTYBleWifiGatewayConnection extends ADTYWifiConnection {
                     public void onSuccess(String result) {
                         Log.i(TAG, result);
 
+                        final boolean[] done = {false};
                         // poll the gateway until all requested subdevices show up
                         CountDownTimer timer = new CountDownTimer(30000, 1000) {
                             @Override
@@ -108,7 +109,8 @@ public class ADTYBleWifiGatewayConnection extends ADTYWifiConnection {
                                         // Succeeds once every requested id is present. Extra
                                         // subdevices do not matter, and an empty request list
                                         // succeeds on the first reply.
-                                        if(devIds.containsAll(devIdsToAdd)){
+                                        if(!done[0] && devIds.containsAll(devIdsToAdd)){
+                                            done[0] = true;
 
                                             // Holds every gateway subdevice known to the current
                                             // home, not only the ones just added.
@@ -139,7 +141,10 @@ public class ADTYBleWifiGatewayConnection extends ADTYWifiConnection {
                             public void onFinish() {
                                 // Reached only if the requested ids never all appeared within 30
                                 // s.
-                                callbackErrorMsg.onResult(ErrorMessages.CONNECTION_TIMEOUT);
+                                if(!done[0]){
+                                    done[0] = true;
+                                    callbackErrorMsg.onResult(ErrorMessages.CONNECTION_TIMEOUT);
+                                }
                             }
                         };
 
@@ -149,6 +154,7 @@ public class ADTYBleWifiGatewayConnection extends ADTYWifiConnection {
                     @Override
                     public void onError(String errorCode, String errorMessage) {
                         Log.i(TAG, errorCode);
+                        callbackErrorMsg.onResult(ErrorMessages.CONNECTION_ERROR);
                     }
                 });
     }
