@@ -102,7 +102,7 @@ final class StandInTimer implements ITuyaTimer {
             Map<String, List<Timer>> byTask = StandInCloud.timers.get(devId);
             if (byTask != null) {
                 for (Map.Entry<String, List<Timer>> e : byTask.entrySet()) {
-                    tasks.add(new TimerTask(new ArrayList<>(e.getValue())));
+                    tasks.add(new TimerTask(e.getKey(), new ArrayList<>(e.getValue())));
                 }
             }
             callback.onSuccess(tasks);

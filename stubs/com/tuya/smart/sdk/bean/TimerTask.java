@@ -5,11 +5,15 @@ import java.util.ArrayList;
 
 /** The timers of one device under one task name. */
 public class TimerTask {
+    private final TimerTaskStatus timerTaskStatus;
     private final ArrayList<Timer> timerList;
 
-    public TimerTask(ArrayList<Timer> timerList) {
+    public TimerTask(String taskName, ArrayList<Timer> timerList) {
+        this.timerTaskStatus = new TimerTaskStatus(taskName);
         this.timerList = timerList;
     }
+
+    public TimerTaskStatus getTimerTaskStatus() { return timerTaskStatus; }
 
     public ArrayList<Timer> getTimerList() { return timerList; }
 }

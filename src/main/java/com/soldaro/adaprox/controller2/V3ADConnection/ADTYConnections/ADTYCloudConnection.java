@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public abstract class ADTYCloudConnection extends ADTYConnection {
@@ -82,6 +83,8 @@ public abstract class ADTYCloudConnection extends ADTYConnection {
             public void onFailure(int type, String code, String error) {
                 Log.i(TAG, "failed to ota update: " + code + error);
                 tuyaOta.onDestroy();
+                tuyaOta = TuyaHomeSdk.newOTAInstance(device.getData().getDeviceId());
+                tuyaOta.setOtaListener(this);
                 otaStatus = ADConnectionOTAStatus.FAILED;
                 device.connectionOTAUpdated(ADConnectionOTAStatus.FAILED, otaProgress);
             }
@@ -90,6 +93,8 @@ public abstract class ADTYCloudConnection extends ADTYConnection {
             public void onFailureWithText(int type, String code, OTAErrorMessageBean error) {
                 Log.i(TAG, "failed to ota update: " + code + error.text);
                 tuyaOta.onDestroy();
+                tuyaOta = TuyaHomeSdk.newOTAInstance(device.getData().getDeviceId());
+                tuyaOta.setOtaListener(this);
                 otaStatus = ADConnectionOTAStatus.FAILED;
                 device.connectionOTAUpdated(ADConnectionOTAStatus.FAILED, otaProgress);
             }
@@ -124,6 +129,9 @@ public abstract class ADTYCloudConnection extends ADTYConnection {
                 Map<String, ADWeekProgramModel> newWeekProgramModels = new HashMap<>();
                 Log.i(TAG, "device has " + arrayList.size() + " tasks");
                 for (TimerTask task : arrayList) {
+                    if (task.getTimerTaskStatus() == null || !"ADDeviceWeekProgram".equals(task.getTimerTaskStatus().getTimerName())) {
+                        continue;
+                    }
                     ArrayList<Timer> timerList = task.getTimerList();
                     if (timerList == null)
                     {
@@ -199,7 +207,7 @@ public abstract class ADTYCloudConnection extends ADTYConnection {
 
     @Override
     public void addTimer(Calendar cal, Map<String, Object> onTargetDpsMap) {
-        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.US);
         String time = sdf.format(cal.getTime());
         // "0000000" leaves no day set. These timers live in the "ADDeviceTimer" group, apart from
         // week programs in "ADDeviceWeekProgram", and removeTimer must use the same group name.
@@ -240,7 +248,7 @@ public abstract class ADTYCloudConnection extends ADTYConnection {
     @Override
     public void addWeekProgram(String timerId, int hour, int minute, Map<String, Object> onTargetDpsMap) {
         // Zero-padded. Example: hour 7, minute 5 gives "07:05".
-        String time = String.format("%02d:%02d", hour, minute);
+        String time = String.format(Locale.US, "%02d:%02d", hour, minute);
         TuyaHomeSdk.getTimerManagerInstance().addTimerWithTask("ADDeviceWeekProgram", device.getData().getDeviceId(), timerId, onTargetDpsMap, time, new IResultStatusCallback() {
             @Override
             public void onSuccess() {
@@ -276,7 +284,7 @@ public abstract class ADTYCloudConnection extends ADTYConnection {
     @Override
     public void updateWeekProgram(String timerId, String timerGroupId, int hour, int minute, Map<String, Object> dps, boolean enabled) {
         Log.i(TAG, "updating week program");
-        String time = String.format("%02d:%02d", hour, minute);
+        String time = String.format(Locale.US, "%02d:%02d", hour, minute);
         Gson gson = new Gson();
         String dpMapJson = gson.toJson(dps);
         Log.i(TAG, "dps map:" + dps);
@@ -329,6 +337,10 @@ public abstract class ADTYCloudConnection extends ADTYConnection {
     @Override
     public void disconnect() {
         tyDeviceConnection.onDestroy();
+        if (tuyaOta != null) {
+            tuyaOta.onDestroy();
+            tuyaOta = null;
+        }
     }
 
     @Override
@@ -379,6 +391,9 @@ public abstract class ADTYCloudConnection extends ADTYConnection {
             @Override
             public void onFailure(String s, String s1) {
                 Log.i(TAG, "failed to fetch ota upgrade info: " + s + s1);
+                if (callback != null) {
+                    callback.onResult(s1);
+                }
             }
         });
     }
