@@ -90,7 +90,7 @@ public abstract class ADTYConnection extends ADConnection {
 
             @Override
             public void onError(String s, String s1) {
-
+                Log.i(TAG, "setting dps failed: " + dpMapJson + " error: " + s + s1);
             }
         });
     }
