@@ -54,7 +54,7 @@ public class ADData implements Serializable {
     }
 
     /**
-     * Leaves home and productModel null, so getModel() and save() throw until both are set.
+     * Leaves home and productModel null, so getModel() and save() throw until home is set.
      */
     public ADData(String deviceId, String pid, String deviceName, ADConnectionType connectionType) {
         this.deviceId = deviceId;
@@ -65,8 +65,8 @@ public class ADData implements Serializable {
 
     public ADDeviceModel getModel() {
         // A device outside any room is stored with room id -1; the pid comes from productModel,
-        // not the pid field.
-        ADDeviceModel dm = new ADDeviceModel(deviceId, this.productModel.getPid(), deviceName, this.home.getHomeId(), this.room == null ? -1 : this.room.getRoomId(), homeOrder, roomOrder);
+        // or from the pid field when productModel is null.
+        ADDeviceModel dm = new ADDeviceModel(deviceId, this.productModel != null ? this.productModel.getPid() : this.pid, deviceName, this.home.getHomeId(), this.room == null ? -1 : this.room.getRoomId(), homeOrder, roomOrder);
         dm.setGrouped(isGroup);
         return dm;
     }
