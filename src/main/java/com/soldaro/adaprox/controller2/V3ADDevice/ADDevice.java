@@ -681,6 +681,7 @@ public class ADDevice {
 
         // remove the subscribers
         connectionSubscribers = new ArrayList<>();
+        dpSubscriberDict = new HashMap<>();
         dpidSubscriberDict = new HashMap<>();
 
     }
