@@ -15,7 +15,9 @@ import com.soldaro.adaprox.controller2.V3UI.DeviceDetailActivity.AppliancesDetai
 import com.soldaro.adaprox.controller2.V3UI.DeviceDetailActivity.V3DeviceDetailActivity;
 
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists countdown timers. Each bind starts its own CountDownTimer that refreshes the row every
@@ -33,6 +35,8 @@ public class V2TimerAdapter extends RecyclerView.Adapter<V2SchedulerItemViewHold
    ADDevice device;
 
    V3ApplianceSchedulerFragment schedulerFragment;
+
+   private final Map<V2SchedulerItemViewHolder, CountDownTimer> holderTimers = new HashMap<>();
 
    //==================================================================================================
 
@@ -82,7 +86,12 @@ public class V2TimerAdapter extends RecyclerView.Adapter<V2SchedulerItemViewHold
 
       // When finished, removes this timer from the list passed to the constructor and redraws
       // every row.
-      new CountDownTimer(totalSeconds * 1000, 1000)
+      CountDownTimer previousTimer = holderTimers.remove(holder);
+      if(previousTimer != null)
+      {
+         previousTimer.cancel();
+      }
+      holderTimers.put(holder, new CountDownTimer(totalSeconds * 1000, 1000)
       {
          @Override
          public void onTick(long l)
@@ -100,7 +109,7 @@ public class V2TimerAdapter extends RecyclerView.Adapter<V2SchedulerItemViewHold
             timers.remove(adTimer);
             notifyDataSetChanged();
          }
-      }.start();
+      }.start());
    }
 
    @Override
