@@ -75,6 +75,9 @@ public class AddAutomationActionDelayFragment extends Fragment {
         // Hours offer 0 to 4, minutes and seconds 0 to 59, shown with two digits, e.g. "07". Since
         // every list starts at 0, a value equals its wheel position, so the initial values below
         // are used directly as positions.
+        hourArrayList.clear();
+        minuteArrayList.clear();
+        secondArrayList.clear();
         IntStream.range(0,5).forEach(i -> hourArrayList.add(String.format("%02d", i)));
         IntStream.range(0,60).forEach(i -> minuteArrayList.add(String.format("%02d", i)));
         IntStream.range(0,60).forEach(i -> secondArrayList.add(String.format("%02d", i)));
