@@ -58,6 +58,7 @@ public class AddAutomationActionDeviceOperationSelectionFragment extends Fragmen
         // Inflate the layout for this fragment
         View inflatedView = inflater.inflate(R.layout.scheduler_operation_fragment, container, false);
         ButterKnife.bind(this, inflatedView);
+        decorators.clear();
         context = inflater.getContext();
 
         GeneralBlock currentBlock = null;
