@@ -83,6 +83,7 @@ public class AddAutomationActionEnableDisableAutomationFragment extends Fragment
         ButterKnife.bind(this, rootView);
         addAutomationActivity = (AddAutomationActivity) getActivity();
 
+        imageViews.clear();
         imageViews.add(image1);
         imageViews.add(image2);
         imageViews.add(image3);
@@ -189,11 +190,11 @@ public class AddAutomationActionEnableDisableAutomationFragment extends Fragment
 
         // the two digits after "#C" in the name select the scene color
         String name = automation.getName();
-        // lastIndexOf means the last marker wins. Exactly two digits must follow it, or substring
-        // or parseInt throws. "Evening#C03" gives 3 and looks up the color "sceneColor3", because
+        // lastIndexOf means the last marker wins. Unless two digits follow it, no color is
+        // applied. "Evening#C03" gives 3 and looks up the color "sceneColor3", because
         // the leading zero is dropped.
         int ind = name.lastIndexOf("#C");
-        if(ind != -1){
+        if(ind != -1 && name.length() >= ind + 4 && Character.isDigit(name.charAt(ind + 2)) && Character.isDigit(name.charAt(ind + 3))){
             int colorIndex = Integer.parseInt(name.substring(ind + 2, ind + 4));
             for(ImageView iv: imageViews){
                 iv.setColorFilter(addAutomationActivity.getColor(Utils.getResId("sceneColor" + colorIndex, R.color.class)));
