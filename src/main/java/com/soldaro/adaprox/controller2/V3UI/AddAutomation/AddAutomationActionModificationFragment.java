@@ -59,6 +59,7 @@ public class AddAutomationActionModificationFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.scheduler_operation_fragment, container, false);
         ButterKnife.bind(this, view);
+        decorators.clear();
 
         addAutomationActivity = (AddAutomationActivity) getActivity();
 
