@@ -101,7 +101,7 @@ public class AddAutomationActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(String errorCode, String errorMessage) {
-
+                            Log.i(TAG, "Fetch condition operation list failed: " + errorCode + " " + errorMessage);
                         }
                     });
                 }
@@ -110,7 +110,7 @@ public class AddAutomationActivity extends AppCompatActivity {
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-
+                Log.i(TAG, "Fetch condition device list failed: " + errorCode + " " + errorMessage);
             }
         });
 
@@ -142,7 +142,7 @@ public class AddAutomationActivity extends AppCompatActivity {
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-
+                Log.i(TAG, "Fetch action device and group list failed: " + errorCode + " " + errorMessage);
             }
         });
 
