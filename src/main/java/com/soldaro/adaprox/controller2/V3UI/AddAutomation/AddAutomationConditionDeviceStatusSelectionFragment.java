@@ -59,6 +59,7 @@ public class AddAutomationConditionDeviceStatusSelectionFragment extends Fragmen
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.scheduler_operation_fragment, container, false);
         ButterKnife.bind(this, rootView);
+        decorators.clear();
         // The cast requires the host to be AddAutomationActivity. The confirm handler reads that
         // activity's shared condition list and appends to it.
         addAutomationActivity = (AddAutomationActivity) getActivity();
@@ -82,9 +83,10 @@ public class AddAutomationConditionDeviceStatusSelectionFragment extends Fragmen
         for(ADTargetOperation targetOperation: targetOperationList)
             if(!validDpids.contains(targetOperation.getDatapoint().getDpId()))
                 targetOperationToRemove.add(targetOperation);
-        // From here on, the confirm handler reads command names from this list at the same index
+        // The confirm handler reads command names from shownOperations at the same index
         // as in decorators.
         targetOperationList.removeAll(targetOperationToRemove);
+        List<ADTargetOperation> shownOperations = new ArrayList<>();
         for (ADTargetOperation targetOperation : targetOperationList) {
             ADDatapoint datapoint = targetOperation.getDatapoint();
             String dpid = datapoint.getDpId();
@@ -132,6 +134,7 @@ public class AddAutomationConditionDeviceStatusSelectionFragment extends Fragmen
 
                 blockSelectionDecorator.setComponent(block);
                 decorators.add(blockSelectionDecorator);
+                shownOperations.add(targetOperation);
                 // The decorator's own layout takes clicks, while the wrapped control starts
                 // non-operable.
                 blockSelectionDecorator.getConstraintLayout().setClickable(true);
@@ -163,7 +166,7 @@ public class AddAutomationConditionDeviceStatusSelectionFragment extends Fragmen
                     // The UI value is converted to the device's connection value. The casts below
                     // expect an Integer for seek bars and a Boolean for switches.
                     Object connectionValue = block.getDatapoint().convert2connectionValue(block.getUiValue());
-                    ADTargetOperation targetOperation = new ADTargetOperation(ADDatapoint, block.getUiValue(), targetOperationList.get(i).getCommandName(), true);
+                    ADTargetOperation targetOperation = new ADTargetOperation(ADDatapoint, block.getUiValue(), shownOperations.get(i).getCommandName(), true);
                     if (block instanceof ConditionSeekBarBlock) {
                         Integer value = (Integer) connectionValue;
                         ValueRule valueRule = ValueRule.newInstance(dpid, ((ConditionSeekBarBlock) block).getOperator(), value);
