@@ -60,6 +60,7 @@ public class AddAutomationConditionModifyFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.scheduler_operation_fragment, container, false);
         ButterKnife.bind(this, rootView);
+        decorators.clear();
         // The cast requires the host to be AddAutomationActivity, whose condition list is read
         // here and updated on confirm.
         addAutomationActivity = (AddAutomationActivity) getActivity();
@@ -82,14 +83,15 @@ public class AddAutomationConditionModifyFragment extends Fragment {
             }
         }
         View theOnlyBlock = null;
+        // Operations that got a row, kept at the same index as in decorators.
+        List<ADTargetOperation> decoratedOperations = new ArrayList<>();
         List<ADTargetOperation> targetOperationList = device.getTargetOerationsTemplate();
         // Removals are applied after the loop to avoid ConcurrentModificationException.
         List<ADTargetOperation> targetOperationToRemove = new ArrayList<>();
         for(ADTargetOperation targetOperation: targetOperationList)
             if(!validDpids.contains(targetOperation.getDatapoint().getDpId()))
                 targetOperationToRemove.add(targetOperation);
-        // From here on, the confirm handler reads command names from this list at the same index
-        // as in decorators.
+        // Only operations in this list are considered for rows below.
         targetOperationList.removeAll(targetOperationToRemove);
         for (ADTargetOperation targetOperation : targetOperationList) {
             ADDatapoint datapoint = targetOperation.getDatapoint();
@@ -134,6 +136,7 @@ public class AddAutomationConditionModifyFragment extends Fragment {
 
                 blockSelectionDecorator.setComponent(block);
                 decorators.add(blockSelectionDecorator);
+                decoratedOperations.add(targetOperation);
                 blockSelectionDecorator.getConstraintLayout().setClickable(true);
 
                 blockSelectionDecorator.getComponent().setOperatable(false);
@@ -180,7 +183,7 @@ public class AddAutomationConditionModifyFragment extends Fragment {
                     ADDatapoint ADDatapoint = device.getDpidADDatapointsMap().get(dpid);
                     // The casts below expect an Integer for seek bars and a Boolean for switches.
                     Object connectionValue = block.getDatapoint().convert2connectionValue(block.getUiValue());
-                    ADTargetOperation targetOperation = new ADTargetOperation(ADDatapoint, block.getUiValue(), targetOperationList.get(i).getCommandName(), true);
+                    ADTargetOperation targetOperation = new ADTargetOperation(ADDatapoint, block.getUiValue(), decoratedOperations.get(i).getCommandName(), true);
                     if (block instanceof ConditionSeekBarBlock) {
                         Integer value = (Integer) connectionValue;
                         ValueRule valueRule = ValueRule.newInstance(dpid, ((ConditionSeekBarBlock) block).getOperator(), value);
