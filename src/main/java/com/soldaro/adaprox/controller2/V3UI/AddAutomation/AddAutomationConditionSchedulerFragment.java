@@ -27,6 +27,7 @@ import com.weigan.loopview.LoopView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.stream.IntStream;
 
 /**
@@ -120,11 +121,13 @@ public class AddAutomationConditionSchedulerFragment extends Fragment {
 
             updateRepeatText();
 
-            // Restores each day's background from the parsed flags. Runs only when arguments were
-            // passed.
+            // Restores each day's background and text colour from the parsed flags. Runs only when
+            // arguments were passed.
             for(int i = 0; i < 7; i ++){
                 ((TextView)v.findViewById(idIndexMap.inverse().get(i))).setBackground(addAutomationActivity.getDrawable(repeats[i] ?
                         R.drawable.v2_text_button_background_horizontal_rounded_no_fill : R.drawable.v2_text_button_backgtound_horizontal_rounded_place_holder));
+                ((TextView)v.findViewById(idIndexMap.inverse().get(i))).setTextColor(Utils.getColorFromAttr(addAutomationActivity, repeats[i] ?
+                        R.attr.v2_mainColor1 : R.attr.v2_textColor1));
             }
         }
 
@@ -157,6 +160,8 @@ public class AddAutomationConditionSchedulerFragment extends Fragment {
 
         // Entries are zero-padded and start at 0, so a wheel's selected index equals the hour or
         // minute it shows.
+        hourArrayList.clear();
+        minuteArrayList.clear();
         IntStream.range(0, 24).forEach(hour -> hourArrayList.add(String.format("%02d", hour)));
         IntStream.range(0, 60).forEach(minute -> minuteArrayList.add(String.format("%02d", minute)));
 
@@ -175,7 +180,7 @@ public class AddAutomationConditionSchedulerFragment extends Fragment {
             int minute = minuteLoopView.getSelectedItem();
 
             // For example, hour 7 and minute 5 give "07:05".
-            String timer = String.format("%02d:%02d", hour, minute);
+            String timer = String.format(Locale.US, "%02d:%02d", hour, minute);
 
             Log.i(TAG, "selected time: " + timer);
 
@@ -188,7 +193,7 @@ public class AddAutomationConditionSchedulerFragment extends Fragment {
 
             // Eight digits: a four-digit year, then the month and day zero-padded to two digits
             // each.
-            String dateCode = String.format("%04d%02d%02d", year, month, day);
+            String dateCode = String.format(Locale.US, "%04d%02d%02d", year, month, day);
 
             // Built in repeats order. For example, Monday and Friday only give "0100010".
             String repeatDetail = "";
