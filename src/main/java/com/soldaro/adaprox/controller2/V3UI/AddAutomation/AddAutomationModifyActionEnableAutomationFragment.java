@@ -70,6 +70,7 @@ public class AddAutomationModifyActionEnableAutomationFragment extends Fragment 
         View view = inflater.inflate(R.layout.adaprox_add_automation_action_enable_disable_automation_fragment, container, false);
         ButterKnife.bind(this, view);
         addAutomationActivity = (AddAutomationActivity) getActivity();
+        imageViews.clear();
         imageViews.add(image1);
         imageViews.add(image2);
         imageViews.add(image3);
@@ -161,10 +162,10 @@ public class AddAutomationModifyActionEnableAutomationFragment extends Fragment 
             image7.setImageDrawable(addAutomationActivity.getDrawable(R.drawable.dots_for_automation));
         }
         // The two characters after the last "#C" in the name pick the tint. Example: "Morning#C05"
-        // gives 5, which resolves to R.color.sceneColor5. The name must have two digits after the
-        // marker.
+        // gives 5, which resolves to R.color.sceneColor5. Without two digits after the marker no
+        // tint is applied.
         int colorIndicatorIndex = automation.getName().lastIndexOf("#C");
-        if (colorIndicatorIndex != -1) {
+        if (colorIndicatorIndex != -1 && automation.getName().substring(colorIndicatorIndex + 2).matches("\\d{2}.*")) {
             Integer color = Integer.parseInt(automation.getName().substring(colorIndicatorIndex + 2, colorIndicatorIndex + 4));
             // The tint covers all seven slots, including the arrow and the dots.
             for (ImageView imageView : imageViews) {
