@@ -316,9 +316,9 @@ public class AddAutomationSummaryFragment extends Fragment {
             } else {
                 conditionFilterType = 2;
             }
-            // With a single ADConditions entry, 1 is used whatever was selected. Example: one
-            // device carrying two conditions plus a schedule still sends 1.
-            if(addAutomationActivity.ADConditions.size() == 1) {
+            // With a single condition sent, 1 is used whatever was selected. Example: one device
+            // carrying two conditions plus a schedule keeps the selected type.
+            if(sceneConditions.size() == 1) {
                 conditionFilterType = 1;
             }
             // step 3: create the automation
@@ -328,13 +328,14 @@ public class AddAutomationSummaryFragment extends Fragment {
                 public void onSuccess(SceneBean result) {
                     Log.i(TAG, "createAutomationSuccess");
                     // Only a successful create closes the flow. On error the failure is logged and
-                    // the screen stays open with its data.
+                    // shown, and the screen stays open with its data.
                     getActivity().finish();
                 }
 
                 @Override
                 public void onError(String errorCode, String errorMessage) {
                     Log.i(TAG, "createAutomationFailed: " + errorCode + errorMessage);
+                    Utils.showErrorPopup(errorMessage, 3000L);
                 }
             });
         });
