@@ -114,6 +114,11 @@ public class AutomationRowAdapter extends RecyclerView.Adapter<AutomationRowAdap
         // because the holder has exactly seven image views.
         int i=0;
 
+        for (ImageView imageView : holder.imageViews) {
+            imageView.setVisibility(View.INVISIBLE);
+            imageView.clearColorFilter();
+        }
+
         // A "timer" condition shows the delay icon. Any other condition shows the icon of its
         // entity's device in the current home.
         for (int k=0; k<conditions.size() && i<7; k++ ) {
@@ -217,9 +222,14 @@ public class AutomationRowAdapter extends RecyclerView.Adapter<AutomationRowAdap
         if (colorIndex==-1) return;
 
         // The two characters after "#C" are parsed as decimal. "Lamp#C05" gives 5, which resolves
-        // to the color "sceneColor5". Non-digits throw NumberFormatException, and fewer than two
-        // characters throw StringIndexOutOfBoundsException.
-        Integer colorInt = Integer.parseInt(bean.getName().substring(colorIndex+2, colorIndex+4));
+        // to the color "sceneColor5". Non-digits or fewer than two characters leave the icons
+        // untinted.
+        Integer colorInt;
+        try {
+            colorInt = Integer.parseInt(bean.getName().substring(colorIndex+2, colorIndex+4));
+        } catch (NumberFormatException | IndexOutOfBoundsException e) {
+            return;
+        }
 
 
         // The tint applies to all seven slots, including ones not made visible by this bind.
