@@ -178,9 +178,11 @@ public class ActionRowAdapter extends RecyclerView.Adapter<ActionRowAdapter.View
 
             SceneBean bean = ADHomeManager.getInstance().getCurrentHome().getSceneBeanById(automationId);
 
-            // If the automation is not found, the name text is left unchanged.
+            // If the automation is not found, the name text is cleared.
             if (bean != null) {
                 holder.deviceName.setText(bean.getName());
+            } else {
+                holder.deviceName.setText("");
             }
 
         }
@@ -204,10 +206,10 @@ public class ActionRowAdapter extends RecyclerView.Adapter<ActionRowAdapter.View
                 // The scene name may carry an icon number after "#I"
                 int indexofICon = sceneName.lastIndexOf("#I");
 
-                if (indexofICon != -1) {
+                if (indexofICon != -1 && sceneName.substring(indexofICon + 2).matches("\\d{2}.*")) {
 
                     // Exactly two characters after the marker are read. "Night#I07" gives 7 and
-                    // the drawable "scene_7". Fewer than two characters, or non-digits, throw.
+                    // the drawable "scene_7". Fewer than two characters, or non-digits, are ignored.
                     Integer imageId = Integer.parseInt(sceneName.substring(indexofICon + 2, indexofICon + 4));
 
                     String imageName = "scene_" + imageId;
@@ -215,6 +217,8 @@ public class ActionRowAdapter extends RecyclerView.Adapter<ActionRowAdapter.View
                     holder.iconView.setImageDrawable(activity.getDrawable(Utils.getResId(imageName, R.drawable.class)));
 
                 }
+            } else {
+                holder.deviceName.setText("");
             }
         }
 
@@ -231,6 +235,9 @@ public class ActionRowAdapter extends RecyclerView.Adapter<ActionRowAdapter.View
         // or shrunk.
         holder.constraintLayout.setOnClickListener(view -> {
             int at = holder.getAdapterPosition();
+            if (at == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             SceneTask task = sceneTasks.get(at);
 
