@@ -73,6 +73,7 @@ public class AddSceneActionEnableAutomationFragment extends Fragment {
         ButterKnife.bind(this,view);
         addSceneActivity = (AddSceneActivity) getActivity();
 
+        imageViews.clear();
         imageViews.add(image1);
         imageViews.add(image2);
         imageViews.add(image3);
@@ -180,13 +181,17 @@ public class AddSceneActionEnableAutomationFragment extends Fragment {
             }
 
             // A "#C" marker in the name holds a two-character color number. Example: "Night#C03"
-            // gives 3, so the icons use sceneColor3. At least two parseable characters must follow
-            // the marker, or substring or parseInt throws.
+            // gives 3, so the icons use sceneColor3. If fewer than two parseable characters follow
+            // the marker, no color is applied.
             int index = automation.getName().lastIndexOf("#C");
-            if(index != -1){
-                Integer colorIndex = Integer.parseInt(automation.getName().substring(index+2,index+4));
-                for(ImageView imageView:imageViews){
-                    imageView.setColorFilter(addSceneActivity.getColor(Utils.getResId("sceneColor"+colorIndex,R.color.class)));
+            if(index != -1 && automation.getName().length() >= index+4){
+                try{
+                    Integer colorIndex = Integer.parseInt(automation.getName().substring(index+2,index+4));
+                    for(ImageView imageView:imageViews){
+                        imageView.setColorFilter(addSceneActivity.getColor(Utils.getResId("sceneColor"+colorIndex,R.color.class)));
+                    }
+                }catch(NumberFormatException e){
+                    // Not a color number; icons keep their default color.
                 }
             }
 
