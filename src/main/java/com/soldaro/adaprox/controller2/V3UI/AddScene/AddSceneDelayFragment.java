@@ -65,6 +65,9 @@ public class AddSceneDelayFragment extends Fragment {
 
         // Hours run 00 to 04 only, since the range end is exclusive. Each wheel's item index
         // equals its value, so an initial value above the list size has no matching item.
+        hourArrayList.clear();
+        minuteArrayList.clear();
+        secondArrayList.clear();
         IntStream.range(0, 5).forEach( i->{
             hourArrayList.add(String.format("%02d", i));
         });
