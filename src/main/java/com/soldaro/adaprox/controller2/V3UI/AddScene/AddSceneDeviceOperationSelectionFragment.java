@@ -164,4 +164,10 @@ public class AddSceneDeviceOperationSelectionFragment extends Fragment {
 
         return v;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        decorators.clear();
+    }
 }
