@@ -257,7 +257,7 @@ public class AddSceneSummaryFragment extends Fragment {
             }
 
             // The condition list is always empty here. Only a successful create closes the flow;
-            // an error is only logged. Icon and colour travel as "#Inn#Cnn" tags in the name,
+            // an error is logged and shown. Icon and colour travel as "#Inn#Cnn" tags in the name,
             // where the lists read them.
             TuyaHomeSdk.getSceneManagerInstance().createScene(
                     ADHomeManager.getInstance().getCurrentHomeId(),
@@ -277,6 +277,7 @@ public class AddSceneSummaryFragment extends Fragment {
                         @Override
                         public void onError(String errorCode, String errorMessage) {
                             Log.i(TAG, "createSceneFailed: " + errorCode + errorMessage);
+                            Utils.showErrorPopup(errorMessage, 3000L);
                         }
                     });
         });
