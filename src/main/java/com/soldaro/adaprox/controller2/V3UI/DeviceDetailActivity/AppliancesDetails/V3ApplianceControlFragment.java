@@ -350,9 +350,11 @@ public class V3ApplianceControlFragment extends Fragment implements ADCardPresen
 
             ADDatapointEnumMode enumSceneDp = (ADDatapointEnumMode)dp;
             ArrayList<String> dpsToDisplay = new ArrayList<>();
-            // Here the current mode must have an entry in the dict; there is no null fallback as
-            // in onViewCreated.
-            dpsToDisplay.addAll(enumSceneDp.getModeDpDict().get(dp.getConnectionValue()));
+            // A mode with no entry in the dict displays no blocks, as in onViewCreated.
+            List<String> modeDps = enumSceneDp.getModeDpDict().get(dp.getConnectionValue());
+            if(modeDps != null){
+                dpsToDisplay.addAll(modeDps);
+            }
 
 
             Log.i(TAG, "mode: " + dp.getConnectionValue() + "dpsToDisplay: " + dpsToDisplay);
@@ -393,6 +395,11 @@ public class V3ApplianceControlFragment extends Fragment implements ADCardPresen
 
                             device.addDpSubscriberByDpid((ADDeviceDatapointSubscriber) uiBlock, dpid);
                             Log.i(TAG, "keeping block with dpid: " + dpid);
+                            if(previousBlock != null){
+                                set.connect(uiBlock.getId(), ConstraintSet.TOP, previousBlock.getId(), ConstraintSet.BOTTOM, 0);
+                            }else{
+                                set.connect(uiBlock.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+                            }
                             previousBlock = uiBlock;
                         }
 
@@ -412,6 +419,9 @@ public class V3ApplianceControlFragment extends Fragment implements ADCardPresen
                         if(dpUiBlock instanceof SeekbarBlock || dpUiBlock instanceof ColorPickerSeekBarBlock || dpUiBlock instanceof ColorAndSaturationPickerBlock){
                             dpUiBlock.setShouldUpdateUiWhenDpChanged(false);
                         }
+                        if(dpUiBlock == null){
+                            continue;
+                        }
                         dpUiBlock.setId(View.generateViewId());
                         ConstraintLayout.LayoutParams currentBlockLayout = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                         // New blocks chain below the last kept or added block; with none, the top
@@ -419,7 +429,7 @@ public class V3ApplianceControlFragment extends Fragment implements ADCardPresen
                         if(previousBlock != null){
                             currentBlockLayout.topToBottom = previousBlock.getId();
                         }else{
-                            currentBlockLayout.topToBottom = ConstraintSet.PARENT_ID;
+                            currentBlockLayout.topToTop = ConstraintSet.PARENT_ID;
                         }
                         currentBlockLayout.startToStart = ConstraintSet.PARENT_ID;
                         dpUiBlock.setLayoutParams(currentBlockLayout);
