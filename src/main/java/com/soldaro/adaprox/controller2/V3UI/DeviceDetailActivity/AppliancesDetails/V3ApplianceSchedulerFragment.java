@@ -78,7 +78,7 @@ public class V3ApplianceSchedulerFragment extends Fragment implements ADSchedule
         context = inflater.getContext();
         // A ClassCastException is thrown here if the hosting activity is any other class.
         device = ((V3DeviceDetailActivity)getActivity()).getDevice();
-        TAG = TAG + device.getData().getDeviceId();
+        TAG = "V3ApplianceSchedulerFragment|" + device.getData().getDeviceId();
         schedulerPresenter = device.getSchedulerPresenter();
         // From here on, presenter updates arrive in onDeivceSchedulersUpdated and
         // onDeivceTimersUpdated.
@@ -114,6 +114,7 @@ public class V3ApplianceSchedulerFragment extends Fragment implements ADSchedule
                     popup.getAddTimerText().setTextColor(Utils.getColorFromAttr(context, R.attr.v2_textColor3));
                 }
                 popup.getRipple1().setOnClickListener(view -> {
+                    if(!schedulerPresenter.canAddWeekProgram()) return;
                     popup.dismiss();
                     toAddWeekProgram();
                 });
