@@ -125,6 +125,8 @@ public class V3SchedulerDetailFragment extends Fragment {
 
 
     // setup loop views
+    hourArrayList.clear();
+    minuteArrayList.clear();
     IntStream.range(0, 24).forEach( i-> hourArrayList.add(String.format("%02d", i)));
     IntStream.range(0, 60).forEach( i -> minuteArrayList.add(String.format("%02d", i)));
 
