@@ -163,6 +163,9 @@ public class V3TimerDetailFragment extends Fragment {
 
         // In each list the index equals the value, so a wheel index can be parsed back into its
         // number and also stored as the selection.
+        hourArrayList.clear();
+        minuteArrayList.clear();
+        secondArrayList.clear();
         IntStream.range(0,24).forEach( hour-> {
             hourArrayList.add(String.format("%02d",hour));
         });
@@ -240,6 +243,15 @@ public class V3TimerDetailFragment extends Fragment {
 
         return rootView;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (updateTextTimer!=null) {
+            updateTextTimer.cancel();
+            updateTextTimer=null;
+        }
+        super.onDestroyView();
     }
 
     /**
