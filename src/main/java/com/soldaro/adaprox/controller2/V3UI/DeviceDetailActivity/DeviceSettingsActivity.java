@@ -73,8 +73,9 @@ public class DeviceSettingsActivity extends AppCompatActivity {
         String deviceId = intent.getStringExtra("ARG_DEVICE_ID");
         device = ADHomeManager.getInstance().getCurrentHome().getDeviceById(deviceId);
         device = ADHomeManager.getInstance().getCurrentHome().getDeviceById(deviceId);
-        // With no matching device nothing below runs, so no layout is set and no views are bound.
+        // With no matching device the screen closes at once; no layout is set and no views are bound.
         if (device == null) {
+            finish();
             return;
         }
 
@@ -129,6 +130,8 @@ public class DeviceSettingsActivity extends AppCompatActivity {
                             if (errorMsg == null) {
                                 nameBlock.getRightLabel().setText(newName);
                                 device.getData().setDeviceName(newName);
+                            } else {
+                                Utils.showErrorPopup(errorMsg, 2000L);
                             }
                         }
                     });
