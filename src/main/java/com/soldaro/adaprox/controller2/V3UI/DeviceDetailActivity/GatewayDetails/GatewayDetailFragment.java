@@ -160,6 +160,14 @@ public class GatewayDetailFragment extends Fragment implements ADDeviceSubdevice
         v2gda.notifyItemRemoved(position);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (device != null) {
+            device.setSubdeviceDelegate(null);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Rebuilds the adapter from the current sub-device list and refreshes the count and the empty
      * image, e.g. 0 sub-devices shows noDeviceImage.
