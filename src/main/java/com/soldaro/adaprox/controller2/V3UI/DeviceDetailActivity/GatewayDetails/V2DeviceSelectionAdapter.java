@@ -60,6 +60,8 @@ public class V2DeviceSelectionAdapter extends RecyclerView.Adapter<V2DeviceSelec
         holder.deviceIconView.setImageDrawable(Utils.getDrawableByName(activity, device.getData().getCategoryModel().getOnDrawableName()));
         // The icon is always NEGATIVE. Online or offline shows only in the status text.
         holder.deviceIconView.setStatus(ADCardStatus.NEGATIVE);
+        if (holder.selected) holder.unselect();
+        if (lastSelectedViewHolder == holder) lastSelectedViewHolder = null;
         holder.device = device;
 
         // Only CONNECTED counts as online. Every other status shows offline.
