@@ -33,7 +33,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 public class V2GatewayDeviceViewHolder extends RecyclerView.ViewHolder implements ADCardPresenterSubscriber {
 
     /**
-     * Not final: setPresenter appends the device id to it.
+     * Not final: setPresenter sets it to the class prefix plus the bound device id.
      */
     private String TAG = "V2GatewayDeviceViewHolder|";
 
@@ -174,6 +174,10 @@ public class V2GatewayDeviceViewHolder extends RecyclerView.ViewHolder implement
         // Reads the position at callback time rather than bind time, since earlier rows may have
         // moved.
         int pos = getAdapterPosition();
+        if (pos == RecyclerView.NO_POSITION || presenter == null
+                || !String.valueOf(presenter.getDevice().getData().getDeviceId()).equals(String.valueOf(priorDevice.getData().getDeviceId()))) {
+            return;
+        }
         adapter.devices.remove(pos);
         adapter.notifyItemRemoved(pos);
     }
@@ -195,7 +199,7 @@ public class V2GatewayDeviceViewHolder extends RecyclerView.ViewHolder implement
 
     public void setPresenter(ADCardPresenter presenter) {
         this.presenter = presenter;
-        TAG = TAG + presenter.getDevice().getData().getDeviceId();
+        TAG = "V2GatewayDeviceViewHolder|" + presenter.getDevice().getData().getDeviceId();
     }
 
     /**
