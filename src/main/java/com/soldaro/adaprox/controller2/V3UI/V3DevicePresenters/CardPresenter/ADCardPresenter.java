@@ -376,6 +376,7 @@ public abstract class ADCardPresenter implements ADDeviceDatapointSubscriber, AD
         if(otaStatus.equals(ADConnectionOTAStatus.UPDATING) ||
                 otaStatus.equals(ADConnectionOTAStatus.BEGAN)) {
             cardStatus = ADCardStatus.UPGRADING;
+            upgradeProgress = progress;
         }
         // Subscriber callbacks are posted to the main activity's UI thread, so they run after this
         // method returns, not during it.
