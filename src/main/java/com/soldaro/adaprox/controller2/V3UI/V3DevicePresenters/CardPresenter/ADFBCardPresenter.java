@@ -184,7 +184,7 @@ public class ADFBCardPresenter extends ADCardPresenter {
                     setCardStatus(ADCardStatus.POSITIVE);
                     // The card stays POSITIVE until the timer finishes, then returns to idle and
                     // clears busy. onTick does nothing.
-                    new CountDownTimer((long) sustainTime * 1000, (long) (1000*sustainTime)) {
+                    new CountDownTimer((long) (sustainTime * 1000), (long) (1000*sustainTime)) {
                         @Override
                         public void onTick(long millisUntilFinished) {
 
@@ -271,7 +271,7 @@ public class ADFBCardPresenter extends ADCardPresenter {
             willClick = false;
             if(cardStatus.equals(ADCardStatus.NEGATIVE)) {
                 setCardStatus(ADCardStatus.POSITIVE);
-                new CountDownTimer((long) sustainTime * 1000, (long) (1000*sustainTime)) {
+                new CountDownTimer((long) (sustainTime * 1000), (long) (1000*sustainTime)) {
                         @Override
                         public void onTick(long millisUntilFinished) {
 
