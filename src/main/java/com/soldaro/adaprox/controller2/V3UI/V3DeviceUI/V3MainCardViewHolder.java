@@ -156,19 +156,19 @@ public class V3MainCardViewHolder extends RecyclerView.ViewHolder implements ADC
                     String deviceId = presenter.getDevice().getData().getDeviceId();
                     int position = Utils.findDeviceIndexByDevId(adapter.devices, deviceId);
                     
-                    // The device is missing from adapter.devices. The card is only dropped from
-                    // the list by object equality and its holder position, and uiRemove is never
-                    // called.
+                    // The device is missing from adapter.devices. The card is dropped only if the
+                    // same object is still in the list; uiRemove is never called.
                     if(position == -1){
                         Log.i(TAG, "the ADDevice to delete is not found in adapter.devices");
                         loadingPopup.dismiss();
-                        adapter.devices.remove(presenter.getDevice());
-                        adapter.notifyItemRemoved(getAdapterPosition());
+                        if (adapter.devices.remove(presenter.getDevice())) {
+                            adapter.notifyItemRemoved(getAdapterPosition());
+                        }
                         return;
                     }
                     
-                    // position was looked up before this asynchronous request, and the callback
-                    // removes exactly that index. A null msg means success; any other value is
+                    // The callback looks the index up again, because the list may change during
+                    // this asynchronous request. A null msg means success; any other value is
                     // shown as an error and the card stays.
                     presenter.getDevice().uiRemove(new ADCallbackErrorMsg() {
                         @Override
@@ -177,8 +177,11 @@ public class V3MainCardViewHolder extends RecyclerView.ViewHolder implements ADC
                             if(msg == null){
                                 // Order on success: drop the card from the adapter, then from the
                                 // current home, then delete the device's stored data.
-                                adapter.devices.remove(position);
-                                adapter.notifyItemRemoved(position);
+                                int currentPosition = Utils.findDeviceIndexByDevId(adapter.devices, deviceId);
+                                if (currentPosition != -1) {
+                                    adapter.devices.remove(currentPosition);
+                                    adapter.notifyItemRemoved(currentPosition);
+                                }
     
                                 //remove card from home
                                 ADHomeManager.getInstance()
@@ -545,12 +548,12 @@ public class V3MainCardViewHolder extends RecyclerView.ViewHolder implements ADC
     
     /**
      * Must be called before any click or sync, because those methods dereference presenter. The
-     * device id is appended to the log tag.
+     * log tag becomes the class name plus the device id.
      */
     public void setPresenter(ADCardPresenter presenter) {
         this.presenter = presenter;
         
-        this.TAG += presenter.getDevice().getData().getDeviceId();
+        this.TAG = "V3MainCardViewHolder" + presenter.getDevice().getData().getDeviceId();
     }
     
     @Override
