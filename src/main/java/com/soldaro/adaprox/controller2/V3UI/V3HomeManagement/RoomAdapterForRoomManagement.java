@@ -114,8 +114,8 @@ public class RoomAdapterForRoomManagement extends RecyclerView.Adapter<RoomAdapt
 
         int deviceCount = room.getDevices().size();
 
-        // The plural "s" is added only above one: 1 gives "1 device", 3 gives "3 devices".
-        holder.rightLabel.setText(String.format("%d device", deviceCount) + (deviceCount > 1? "s" : ""));
+        // The plural "s" is added for every count but one: 0 gives "0 devices", 1 gives "1 device", 3 gives "3 devices".
+        holder.rightLabel.setText(String.format("%d device", deviceCount) + (deviceCount != 1? "s" : ""));
 
 
         //add binder to this
