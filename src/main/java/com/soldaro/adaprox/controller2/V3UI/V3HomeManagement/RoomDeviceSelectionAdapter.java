@@ -21,7 +21,9 @@ import com.soldaro.adaprox.controller2.UIModules.MyDeviceIconView;
 import com.soldaro.adaprox.controller2.V3ADDevice.ADDevice;
 import com.soldaro.adaprox.controller2.V3UI.V3DevicePresenters.ADCardStatus;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lets the user tick devices for one room. All devices are listed, and a device starts ticked only
@@ -33,6 +35,7 @@ public class RoomDeviceSelectionAdapter extends RecyclerView.Adapter<RoomDeviceS
     Activity activity;
     RecyclerView recyclerView;
     long roomId;
+    Map<ADDevice, Boolean> userSelections = new HashMap<>();
 
     public RoomDeviceSelectionAdapter(Activity activity, List<ADDevice> allDevices, RecyclerView recyclerView, long roomId){
         this.allDevices = allDevices;
@@ -54,7 +57,7 @@ public class RoomDeviceSelectionAdapter extends RecyclerView.Adapter<RoomDeviceS
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        // Selection state lives in the holder, so every bind resets it from the device's room.
+        // Every bind resets the holder's tick from the device's room, or from the user's earlier tap.
         // Otherwise a recycled holder would keep the previous device's tick.
         ADDevice adDevice = this.allDevices.get(position);
         String deviceName = adDevice.getData().getDeviceName();
@@ -84,6 +87,15 @@ public class RoomDeviceSelectionAdapter extends RecyclerView.Adapter<RoomDeviceS
             // A device in another room shows that room's name in warning red and starts unticked.
             holder.deviceStatusText.setTextColor(this.activity.getColor(R.color.warningRed));
             holder.unselect();
+        }
+
+        Boolean chosen = this.userSelections.get(adDevice);
+        if(chosen != null){
+            if(chosen){
+                holder.select();
+            }else{
+                holder.unselect();
+            }
         }
     }
 
@@ -137,13 +149,16 @@ public class RoomDeviceSelectionAdapter extends RecyclerView.Adapter<RoomDeviceS
                 @Override
                 public void onClick(View view) {
 
-                    // A tap flips the tick. Only the holder's flag and drawables change; nothing
-                    // is saved here.
+                    // A tap flips the tick. The holder's flag and drawables change and the tick is
+                    // remembered for rebinding; nothing is saved here.
                     if(selected){
                         //which means that it was already selected
                         unselect();
                     }else{
                         select();
+                    }
+                    if(device != null){
+                        userSelections.put(device, selected);
                     }
                 }
             });
