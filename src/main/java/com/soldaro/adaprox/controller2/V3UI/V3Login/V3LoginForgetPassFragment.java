@@ -109,8 +109,9 @@ public class V3LoginForgetPassFragment extends Fragment {
 
             } else if (v.getId() == circularButton.getId()) {
 
-                // A tap re-validates first and does nothing if any rule fails.
-                if(checkReadyToReset()) {
+                // A tap re-validates first and does nothing if any rule fails or a request is
+                // still pending.
+                if(checkReadyToReset() && circularButton.getCircularProgressView().getVisibility() != View.VISIBLE) {
 
                     reset(v);
 
@@ -259,6 +260,7 @@ public class V3LoginForgetPassFragment extends Fragment {
         TuyaHomeSdk.getUserInstance().getEmailValidateCode(ccp.getSelectedCountryCode(), email, new IValidateCallback() {
             @Override
             public void onSuccess() {
+                if (getActivity() == null || getView() == null) return;
 
                 circularButton.getCircularProgressView().setVisibility(View.INVISIBLE);
                 circularButton.getCircularProgressView().stopAnimation();
@@ -268,9 +270,9 @@ public class V3LoginForgetPassFragment extends Fragment {
 
                 Intent intent = new Intent(getActivity(), LoginVerification.class);
 
-                // The fields are read again at callback time, so edits made while the request was
-                // pending are what gets passed on.
-                String emailStr = emailInputter.getInputter().getText().toString().trim();
+                // The email is the one the code was sent to; the password is read again at
+                // callback time.
+                String emailStr = email;
                 String pwd = passwordInputter.getInputter().getText().toString().trim();
 
                 Bundle leftBundle = new Bundle();
@@ -290,6 +292,7 @@ public class V3LoginForgetPassFragment extends Fragment {
 
             @Override
             public void onError(String code, String error) {
+                if (getActivity() == null || getView() == null) return;
                 circularButton.getCircularProgressView().setVisibility(View.INVISIBLE);
                 circularButton.getCircularProgressView().stopAnimation();
                 circularButton.getIcon().setVisibility(View.VISIBLE);
