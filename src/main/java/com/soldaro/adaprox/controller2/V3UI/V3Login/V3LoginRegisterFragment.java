@@ -99,9 +99,9 @@ public class V3LoginRegisterFragment extends Fragment {
                 }
             }
             else if(view2.getId() == R.id.login_register_circular_button ){
-                // The button always accepts clicks. The check runs again at click time and decides
-                // whether the request is sent.
-                if(checkReadyToRgister(false))
+                // The check runs again at click time; nothing is sent if a rule fails or a request
+                // is still pending.
+                if(checkReadyToRgister(false) && circularButton.getCircularProgressView().getVisibility() != View.VISIBLE)
                     register(view2);
             }
         };
@@ -202,6 +202,7 @@ public class V3LoginRegisterFragment extends Fragment {
             @Override
             public void onError(String code, String error) {
                 Log.i(TAG,"Sending register verification failed");
+                if (getActivity() == null || getView() == null) return;
                 circularButton.getCircularProgressView().setVisibility(View.INVISIBLE);
                 circularButton.getCircularProgressView().stopAnimation();
                 circularButton.getIcon().setVisibility(View.VISIBLE);
@@ -212,14 +213,15 @@ public class V3LoginRegisterFragment extends Fragment {
             @Override
             public void onSuccess() {
                 Log.i(TAG,"Sending register verification succeeded");
+                if (getActivity() == null || getView() == null) return;
                 circularButton.getCircularProgressView().setVisibility(View.INVISIBLE);
                 circularButton.getCircularProgressView().stopAnimation();
                 circularButton.getIcon().setVisibility(View.VISIBLE);
                 Utils.showMessage(getActivity(),"Request succeeded");
                 Intent intent = new Intent(getActivity(), LoginVerification.class); // context, verification interface layout
-                // Email and password are read again when the callback fires, so edits made while
-                // the request was pending are what get forwarded.
-                String emailAddress = emailInputter.getInputter().getText().toString().trim();
+                // The email forwarded is the one the code was sent to. The password is read again
+                // when the callback fires, so password edits made while pending are forwarded.
+                String emailAddress = email;
                 String password = passwordInputter.getInputter().getText().toString().trim();
                 Bundle bundle=new Bundle();
                 bundle.putString("EMAIL_ADDRESS",emailAddress);
