@@ -177,7 +177,7 @@ public class V3RegisterLastStepFragment extends Fragment {
                         Log.i(TAG,"Successfully Created a new home:"+bean.getName());
                         // The activity closes only on success. On error the failure is logged and
                         // the screen stays as it is.
-                        getActivity().finish();
+                        if(getActivity()!=null) getActivity().finish();
                     }
                     @Override
                     public void onError(String errorCode, String error) {
