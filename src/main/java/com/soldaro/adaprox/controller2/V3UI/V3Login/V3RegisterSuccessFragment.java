@@ -205,7 +205,7 @@ public class V3RegisterSuccessFragment extends Fragment {
                                 public void onResult(String errorMessage) {
                                     popup.dismiss();
 
-                                    getActivity().finish();
+                                    if(getActivity()!=null) getActivity().finish();
                                 }
                             });
 
@@ -219,6 +219,10 @@ public class V3RegisterSuccessFragment extends Fragment {
                 public void onError(String code, String error) {
                     // The user stays on this screen and can press next again.
                     popup.dismiss();
+                    // Show failure message
+                    Utils.showErrorPopup(error, 3000);
+
+                    Log.i(TAG, "Nickname change failed: " + code + error);
                 }
             });
         });
