@@ -205,21 +205,24 @@ public class V3VerificationFragment extends Fragment {
                                                 Log.i(TAG, "Successfully logged in");
                                                 if (timer != null) { timer.cancel(); }
                                                 if (currentType.equals(FORGOT_VERIFICATION)) {
-                                                    getActivity().finish();
+                                                    if(getActivity()!=null) getActivity().finish();
                                                 }
                                             }
 
                                             @Override
                                             public void onError(String code, String error) {
-                                                // A failed login only logs. The screen stays and the
-                                                // timer keeps running.
+                                                // The password is already reset, so a failed login
+                                                // goes back to the login screen.
                                                 Log.i(TAG, "Login failed");
+                                                if (timer != null) { timer.cancel(); }
+                                                Utils.showErrorPopup(getActivity(), error, 3000);
+                                                Navigation.findNavController(pinView).popBackStack(R.id.v3LoginLoginFragment, false);
                                             }
                                         });
                             } else if (currentType.equals(RESET_VERIFICATION)) { // reset and then go to login activity.
                                 if (timer != null) {timer.cancel();}
                                 startActivity(new Intent(getContext(), V3LoginActivity.class));
-                                getActivity().finish();
+                                if(getActivity()!=null) getActivity().finish();
                             }
                         }
 
@@ -276,9 +279,12 @@ public class V3VerificationFragment extends Fragment {
                         os.flush();
                         os.close();
                     } catch (Exception e) {
-                        // If writing fails, the upload below is still attempted with whatever file
-                        // exists.
+                        // If writing fails, no avatar is uploaded; registration still goes on.
                         Log.i(TAG, e.toString());
+                        loadingPopup.dismiss();
+                        Utils.showErrorPopup(getString(R.string.successfully_registered), 3000);
+                        Navigation.findNavController(view).navigate(R.id.action_v3VerificationFragment_to_v3RegisterSuccessFragment);
+                        return;
                     }
 
                     // The account already exists here, so both outcomes go to the success screen.
