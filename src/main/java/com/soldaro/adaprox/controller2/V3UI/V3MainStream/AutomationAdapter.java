@@ -137,6 +137,10 @@ public class AutomationAdapter extends RecyclerView.Adapter<AutomationAdapter.Vi
             }
         }
 
+        for (int i = imageIndx; i < 7; i++) {
+            holder.imageViews.get(i).setVisibility(View.INVISIBLE);
+        }
+
         // With more than six entries the last slot is overwritten with dots to show truncation.
         // Example: 3 conditions and 5 actions fill slots 0-2, put the arrow in slot 3 and actions
         // in 4-6. Since 8 > 6, slot 7 becomes dots. With 6 conditions and no actions the sum is 6,
@@ -149,14 +153,16 @@ public class AutomationAdapter extends RecyclerView.Adapter<AutomationAdapter.Vi
         //identify card color
         int index = bean.getName().lastIndexOf("#C");
         // The colour tag is "#C" followed by two digits. For example "Night#C03" gives colorIdx 3
-        // and the resource sceneColor3. Without a tag the holder's values stay as they were; a new
-        // holder uses index 0.
-        if (index != -1) {
+        // and the resource sceneColor3. Without a tag the holder falls back to index 0.
+        if (index != -1 && bean.getName().substring(index + 2).matches("\\d{2}.*")) {
             Integer colorIdx = Integer.parseInt(bean.getName().substring(index+2, index+4));
             Integer colorId = Utils.getResId("sceneColor" + colorIdx, R.color.class);
 
             holder.sceneColor = colorId;
             holder.colorIndex = colorIdx;
+        } else {
+            holder.sceneColor = Utils.getColorFromAttr(activity, R.attr.v2_mainColor1);
+            holder.colorIndex = 0;
         }
 
         // This must come after colorIndex is set, because the enabled view tints with it.
@@ -195,7 +201,9 @@ public class AutomationAdapter extends RecyclerView.Adapter<AutomationAdapter.Vi
                                     // The card changes only after the SDK confirms. Errors leave
                                     // it as it was.
                                     bean.setEnabled(true);
-                                    holder.displayEnabledView();
+                                    if (holder.bean == bean) {
+                                        holder.displayEnabledView();
+                                    }
                                 }
                             });
 
@@ -210,7 +218,9 @@ public class AutomationAdapter extends RecyclerView.Adapter<AutomationAdapter.Vi
                                 @Override
                                 public void onSuccess() {
                                     bean.setEnabled(false);
-                                    holder.displayDisabledView();
+                                    if (holder.bean == bean) {
+                                        holder.displayDisabledView();
+                                    }
                                 }
                             });
 
