@@ -42,6 +42,8 @@ import java.util.List;
  */
 public class CreateHomeActivity extends AppCompatActivity {
     private static final String TAG = "CreateHomeActivity";
+    private static final String KEY_ROOMS = "create_home_rooms";
+    private static final String KEY_DELETE_MODE = "create_home_delete_mode";
 
     @BindView(R.id.create_new_home_card1_avatar)
     CircleImageView userAvatar;
@@ -65,6 +67,7 @@ public class CreateHomeActivity extends AppCompatActivity {
     boolean bottomButtonClicked = false;
 
     RoomAdapter ra;
+    List<String> roomList;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
 
@@ -104,12 +107,19 @@ public class CreateHomeActivity extends AppCompatActivity {
         // This same list backs the adapter and is sent to createHome. Adding or removing here
         // changes both, and the adapter shows it after notifyDataSetChanged().
         List<String> rooms = new ArrayList<>();
-        rooms.add(getString(R.string.master_bedroom));
-        rooms.add(getString(R.string.second_bedroom));
-        rooms.add(getString(R.string.kitchen));
-        rooms.add(getString(R.string.living_room));
-        rooms.add(getString(R.string.dinning_room));
-        rooms.add(getString(R.string.bathroom));
+        roomList = rooms;
+        ArrayList<String> savedRooms = savedInstanceState == null ? null
+                : savedInstanceState.getStringArrayList(KEY_ROOMS);
+        if (savedRooms != null) {
+            rooms.addAll(savedRooms);
+        } else {
+            rooms.add(getString(R.string.master_bedroom));
+            rooms.add(getString(R.string.second_bedroom));
+            rooms.add(getString(R.string.kitchen));
+            rooms.add(getString(R.string.living_room));
+            rooms.add(getString(R.string.dinning_room));
+            rooms.add(getString(R.string.bathroom));
+        }
 
         ra = new RoomAdapter(this, rooms, roomRecyclerView);
 
@@ -238,6 +248,10 @@ public class CreateHomeActivity extends AppCompatActivity {
         });
 
 
+        if (savedInstanceState != null && savedInstanceState.getBoolean(KEY_DELETE_MODE)) {
+            trashBinIcon.callOnClick();
+        }
+
         Utils.removeActionBar(this);
     }
 
@@ -245,6 +259,10 @@ public class CreateHomeActivity extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        if (roomList != null) {
+            outState.putStringArrayList(KEY_ROOMS, new ArrayList<>(roomList));
+        }
+        outState.putBoolean(KEY_DELETE_MODE, deleteMode);
         // Room tick and swipe state is saved and restored through the adapter.
         if (ra != null) {
             ra.saveStates(outState);
