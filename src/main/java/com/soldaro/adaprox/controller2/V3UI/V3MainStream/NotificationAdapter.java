@@ -53,8 +53,6 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     public void onBindViewHolder(@NonNull NotificationViewHolder notificationViewHolder, int i) {
         Utils.addRippleEffect(notificationViewHolder.layout);
         final FamilyInvitationNotification notification=notifications.get(i);
-        // Index at bind time. It is used later to remove the entry once the server answers.
-        final int position=i;
         // The invite_message text becomes part of the format pattern, so it must hold no % sign.
         // The result reads "<inviter> <invite_message> <home>".
         notificationViewHolder.message.setText(String.format("%s "+context.getString(R.string.invite_message)+" %s",notification.getInviterName(),notification.getHomeName()));
@@ -77,7 +75,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                             // The context must be an AppCompatActivity, or this cast throws.
                             Utils.initializeServices((AppCompatActivity) context);
                             // Drops the answered invitation and redraws the whole list.
-                            notifications.remove(position);
+                            notifications.remove(notification);
                             notifyDataSetChanged();
                         }
 
