@@ -49,6 +49,8 @@ class AvatarSelectionDismissListener extends BasePopupWindow.OnDismissListener {
                 os.close();
             } catch (Exception e) {
                 Log.i("UserInfoActivity", e.toString());
+                popup.dismiss();
+                return;
             }
 
             // Both the app-side save and the SDK upload receive the same file and loading popup.
