@@ -21,11 +21,18 @@ class LatitudeDismissListener extends BasePopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         if (inputPopup.isConfirmed()) {
-            // Empty or non-numeric input makes parseDouble throw NumberFormatException.
-            double targetLatitude = Double.parseDouble(inputPopup.getInputter().getInputter().getText().toString().trim());
-            // updateHome needs both coordinates, so the unchanged longitude is read back from its
-            // rounded label. Saving latitude therefore sends 113.9876 as 113.99.
-            double targetLongitude = Double.parseDouble(fragment.line7Longitude.getRightLabel().getText().toString().trim());
+            // Empty or non-numeric input makes parseDouble throw NumberFormatException; the entry is
+            // then dropped.
+            double targetLatitude;
+            double targetLongitude;
+            try {
+                targetLatitude = Double.parseDouble(inputPopup.getInputter().getInputter().getText().toString().trim());
+                // updateHome needs both coordinates, so the unchanged longitude is read back from its
+                // rounded label. Saving latitude therefore sends 113.9876 as 113.99.
+                targetLongitude = Double.parseDouble(fragment.line7Longitude.getRightLabel().getText().toString().trim().replace(',', '.'));
+            } catch (NumberFormatException e) {
+                return;
+            }
             String currentHomeName = ADHomeManager.getInstance().getCurrentHome().getName();
 
             // The current home name fills both string arguments. Longitude comes before latitude.
