@@ -39,6 +39,7 @@ public class ForgotPasswordTest {
         app.type(R.id.login_verification_pinview, resent);
         assertNotEquals(V3LoginActivity.class, app.follow().getClass());
 
+        Accounts.openProfile(app);
         Accounts.signOut(app);
         Accounts.logIn(app, "dan@example.com", "newpass42");
         assertNotEquals(V3LoginActivity.class, app.top().getClass());

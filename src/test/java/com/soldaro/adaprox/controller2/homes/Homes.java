@@ -50,7 +50,6 @@ final class Homes {
             app.type(R.id.password_inputter_textInputEditText, PASSWORD);
             app.tap(app.view(R.id.login_login_circular_button));
         }
-        back(app); // the profile screen stayed open under the login screen
     }
 
     /** Bob and Ann register; Ann adds a home for each name and invites Bob (nickname Bobby) to it. Ends on Ann's user tab. */

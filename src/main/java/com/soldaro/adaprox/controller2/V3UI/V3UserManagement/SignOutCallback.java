@@ -1,6 +1,6 @@
 package com.soldaro.adaprox.controller2.V3UI.V3UserManagement;
 
-import android.content.Intent;
+import android.app.Activity;
 
 import com.soldaro.adaprox.controller2.Callbacks.ADCallbackErrorMsg;
 import com.soldaro.adaprox.controller2.Home.ADHomeManager;
@@ -9,7 +9,6 @@ import com.soldaro.adaprox.controller2.MyUtils.Log;
 import com.soldaro.adaprox.controller2.MyUtils.Utils;
 import com.soldaro.adaprox.controller2.UIModules.LoadingPopup;
 import com.soldaro.adaprox.controller2.V3ADDevice.ADDevice;
-import com.soldaro.adaprox.controller2.V3UI.V3Login.V3LoginActivity;
 
 import java.util.ArrayList;
 
@@ -41,10 +40,12 @@ class SignOutCallback implements ADCallbackErrorMsg {
 
             Utils.showMessage(ContextManager.getSharedInstance().getContext(), "Logout succeeded");
             Log.i("UserInfoActivity", "Logout succeeded");
-            // Starts the login screen from this fragment. The current activity is not finished
-            // here.
-            Intent intent = new Intent(listener.fragment.getActivity(), V3LoginActivity.class);
-            listener.fragment.startActivity(intent);
+            // Finishing the account screen opens the login screen: its finish() re-runs
+            // initializeServices, which starts V3LoginActivity once logged out.
+            Activity activity = listener.fragment.getActivity();
+            if (activity != null) {
+                activity.finish();
+            }
         } else {
             // Failure is only logged. The loading popup is already gone and the user stays on this
             // screen.
