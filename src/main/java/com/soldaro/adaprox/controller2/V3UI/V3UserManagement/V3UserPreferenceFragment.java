@@ -85,8 +85,8 @@ public class V3UserPreferenceFragment extends Fragment {
 							break;
 					}
 					if (currentSymbol.equals(popup.getSelectedOption())) return;
-					// The label updates before the server answers, and the callbacks below only
-					// log.
+					// The label updates before the server answers, and goes back to the saved unit
+					// if the server call fails.
 					line1Temperature.getRightLabel().setText(popup.getSelectedOption());
 					// Any selection other than the two symbols falls back to Celsius.
 					TempUnitEnum tempUnitEnum = TempUnitEnum.Celsius;
@@ -97,6 +97,7 @@ public class V3UserPreferenceFragment extends Fragment {
 						@Override
 						public void onError(String code, String error) {
 							Log.i(TAG,"Set temperature failed: " + code + error);
+							line1Temperature.getRightLabel().setText(currentSymbol);
 						}
 						
 						@Override
