@@ -51,12 +51,12 @@ public class FuncChangeRecordModel extends DpFunc {
         // The cast throws unless the record mode value is a String. It must not be null, because
         // endsWith is called with it.
         String currentModel=(String)getCurrentValue();
-        // Iterates backwards so EVENT is added first. Each row still keeps its own locate, so the
-        // EVENT row stays at END.
+        // Iterates backwards so EVENT is added first. Each row takes its locate from its position
+        // in the list, so the EVENT row is at START.
         for (int i = name.length-1;i>=0; i--) {
             // A row is checked when its dp value ends with the current value, not only when the
             // two are equal.
-            dataList.add(DelegateUtil.generateCheckItem(getId() + modes[i].name(), name[i], locates[i], modes[i].getDpValue().endsWith(currentModel)));
+            dataList.add(DelegateUtil.generateCheckItem(getId() + modes[i].name(), name[i], locates[name.length - 1 - i], modes[i].getDpValue().endsWith(currentModel)));
 
         }
 
