@@ -119,7 +119,7 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
         // True only when the AP state parses, "is_ap" equals 1 and the device is online locally. A
         // null state or bad JSON fails inside the try and leaves jsonObject null, so the result is
         // false.
-        return jsonObject != null && jsonObject.getInteger("is_ap") == 1 && mDeviceBean != null && mDeviceBean.getIsLocalOnline();
+        return jsonObject != null && jsonObject.getIntValue("is_ap") == 1 && mDeviceBean != null && mDeviceBean.getIsLocalOnline();
     }
 
     private void getOfflineNotice() {
@@ -162,7 +162,7 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
                             // Each third-party entry is kept only if the device attribute has the
                             // bit named by its sign, e.g. sign 3 gives mask 8, tested against
                             // attribute & 8.
-                            long capabilityV = 1 << bean.getAttributeSign();
+                            long capabilityV = 1L << bean.getAttributeSign();
                             if ((mDeviceBean.getAttribute() & capabilityV) != 0) {
                                 mThirdSupportList.add(bean);
                             }
@@ -774,11 +774,11 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
                 @Override
                 public void onUpdateSuccess(UpdateOffLineBean result) {
                     // The local flag changes only after the server accepts the update. The first
-                    // FuncDevOffline then takes it as its support flag.
+                    // FuncDevOffline is then replaced with one carrying the new notice state.
                     isOfflineNotice = open;
                     for (ICameraFunc func : mAllFuncList) {
                         if (func instanceof FuncDevOffline) {
-                            ((FuncDevOffline) func).setSupport(isOfflineNotice);
+                            mAllFuncList.set(mAllFuncList.indexOf(func), new FuncDevOffline(1401, isSupportOfflineNotice, isOfflineNotice));
                             mHandler.sendEmptyMessage(1203);
                             break;
                         }
