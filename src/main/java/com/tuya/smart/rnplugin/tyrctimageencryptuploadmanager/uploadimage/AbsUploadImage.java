@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -50,6 +51,8 @@ public abstract class AbsUploadImage {
     protected String mDevId;
     private ReactContext mContext;
     private Call mUploadCall;
+    private final List<Call> mUploadCalls = new ArrayList<>();
+    private boolean mCompleteSent;
     private String mTaskId;
     private int mImageSize;
     /**
@@ -94,6 +97,11 @@ public abstract class AbsUploadImage {
             if (mUploadCall != null) {
                 mUploadCall.cancel();
             }
+            synchronized (mUploadCalls) {
+                for (Call call : mUploadCalls) {
+                    call.cancel();
+                }
+            }
             if (mUploadBusiness != null) {
                 mUploadBusiness.onDestroy();
             }
@@ -105,9 +113,10 @@ public abstract class AbsUploadImage {
         ThreadEnv.io().execute(new Runnable() {
             @Override
             public void run() {
-                final File imageFile = new File(imageBean.image);
-                // A missing path returns here without recording either success or failure.
+                final File imageFile = new File(imageBean.image == null ? "" : imageBean.image);
+                // A missing path is recorded as a failure.
                 if (!imageFile.exists() || !imageFile.isFile()) {
+                    uploadFail(imageBean.image, "", "", createError("image file not found"));
                     return;
                 }
                 mUploadBusiness.getImageStoragePath(mDevId, imageFile.getName(),
@@ -136,12 +145,22 @@ public abstract class AbsUploadImage {
         String path = null;
         Cursor cursor = mContext.getContentResolver().query(uri, null, null, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            try {
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return path;
+    }
+
+    private static BusinessResponse createError(String message) {
+        BusinessResponse errorBusinessResponse = new BusinessResponse();
+        errorBusinessResponse.setErrorCode("");
+        errorBusinessResponse.setErrorMsg(message);
+        return errorBusinessResponse;
     }
 
     /**
@@ -154,19 +173,25 @@ public abstract class AbsUploadImage {
 
     private void upload(final ImageBean imageBean, final File imageFile, final StorageSign storageSign) {
 
-        // With no sign, nothing is uploaded and no result is recorded for this image.
-        if (storageSign == null) return;
+        // With no sign, nothing is uploaded and the image is recorded as a failure.
+        if (storageSign == null) {
+            uploadFail(imageFile.getAbsolutePath(), "", "", createError("no storage sign"));
+            return;
+        }
 
         final String cloudKey = (String) storageSign.getHeaders().get("cloudKey");
         final String localKey = (String) storageSign.getHeaders().get("localKey");
         String contentType = (String) storageSign.getHeaders().get("Content-Type");
         final String xMsDate = (String) storageSign.getHeaders().get("x-ms-date");
         final String xMsBlobType = (String) storageSign.getHeaders().get("x-ms-blob-type");
-        // The encrypted copy is written into the cache directory under the original file name, so
-        // images with the same name share one path.
+        // The encrypted copy is written into the cache directory under a unique prefix plus the
+        // original file name, so images with the same name get separate paths.
         final File destFile = EncryptUtils.encryptFile(localKey, imageFile,
-                mImageCacheFile + File.separator + imageFile.getName());
-        if (destFile == null) return;
+                mImageCacheFile + File.separator + UUID.randomUUID() + "_" + imageFile.getName());
+        if (destFile == null) {
+            uploadFail(imageFile.getAbsolutePath(), "", cloudKey, createError("encrypt failed"));
+            return;
+        }
 
         String date = (String) storageSign.getHeaders().get("Date");
         // Missing signed headers are sent as empty values rather than omitted. Only Authorization
@@ -187,16 +212,20 @@ public abstract class AbsUploadImage {
                 .readTimeout(60, TimeUnit.SECONDS)
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .build();
-        // Each upload overwrites this field, so cancel reaches only the most recently enqueued
-        // call.
-        mUploadCall = client.newCall(request.build());
+        // Each upload overwrites this field; every call is also kept in mUploadCalls so cancel
+        // reaches all of them.
+        final Call uploadCall = client.newCall(request.build());
+        mUploadCall = uploadCall;
+        synchronized (mUploadCalls) {
+            mUploadCalls.add(uploadCall);
+        }
         // These fields carry what the subclasses' saveImage needs after the PUT finishes.
         imageBean.originPath = imageFile.getAbsolutePath();
         imageBean.destPath = destFile.getAbsolutePath();
         imageBean.localKey = localKey;
         imageBean.cloudKey = cloudKey;
         imageBean.fileSize = destFile.length();
-        mUploadCall.enqueue(new Callback() {
+        uploadCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 BusinessResponse errorBusinessResponse = new BusinessResponse();
@@ -208,14 +237,18 @@ public abstract class AbsUploadImage {
 
             @Override
             public void onResponse(Call call, Response response) {
-                if (response.isSuccessful()) {
-                    // The signed URL is passed on as the encryptFileId.
-                    saveImage(storageSign.getUrl(), imageBean);
-                } else {
-                    BusinessResponse errorBusinessResponse = new BusinessResponse();
-                    errorBusinessResponse.setErrorCode(response.code() + "");
-                    errorBusinessResponse.setErrorMsg(response.message());
-                    uploadFail(imageFile.getAbsolutePath(), destFile.getAbsolutePath(), cloudKey, errorBusinessResponse);
+                try {
+                    if (response.isSuccessful()) {
+                        // The signed URL is passed on as the encryptFileId.
+                        saveImage(storageSign.getUrl(), imageBean);
+                    } else {
+                        BusinessResponse errorBusinessResponse = new BusinessResponse();
+                        errorBusinessResponse.setErrorCode(response.code() + "");
+                        errorBusinessResponse.setErrorMsg(response.message());
+                        uploadFail(imageFile.getAbsolutePath(), destFile.getAbsolutePath(), cloudKey, errorBusinessResponse);
+                    }
+                } finally {
+                    response.close();
                 }
             }
         });
@@ -227,7 +260,7 @@ public abstract class AbsUploadImage {
      */
     abstract void saveImage(String encryptFileId, ImageBean imageBean);
 
-    protected void uploadSuccess(String original, String decrypted, String encryptFileId) {
+    protected synchronized void uploadSuccess(String original, String decrypted, String encryptFileId) {
         ImageBean imageBean = new ImageBean();
         imageBean.fileId = encryptFileId;
         imageBean.image = original;
@@ -237,7 +270,7 @@ public abstract class AbsUploadImage {
         sendEvent(decrypted, encryptFileId, null);
     }
 
-    protected void uploadFail(String original, String decrypted, String encryptFileId, BusinessResponse businessResponse) {
+    protected synchronized void uploadFail(String original, String decrypted, String encryptFileId, BusinessResponse businessResponse) {
         ImageBean imageBean = new ImageBean();
         imageBean.image = original;
         imageBean.error = businessResponse.getErrorMsg();
@@ -267,7 +300,8 @@ public abstract class AbsUploadImage {
         mContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("batchUploadProgress", map);
         // Example: with 3 images, 2 successes and 1 failure add up to 3 and trigger the final
         // event.
-        if (success + fail == mImageSize || isCancel) {
+        if (!mCompleteSent && (success + fail == mImageSize || isCancel)) {
+            mCompleteSent = true;
             WritableMap canceledMap = Arguments.createMap();
             canceledMap.putBoolean("complete", true);
             canceledMap.putInt("uploaded", success);
@@ -345,6 +379,11 @@ public abstract class AbsUploadImage {
     public void onDestroy() {
         if (mUploadCall != null) {
             mUploadCall.cancel();
+        }
+        synchronized (mUploadCalls) {
+            for (Call call : mUploadCalls) {
+                call.cancel();
+            }
         }
         mUploadBusiness.onDestroy();
     }
