@@ -141,8 +141,8 @@ public class V2AddDeviceWifiConfigFragment extends Fragment {
 
         confirmButton.setOnClickListener(v -> {
             String name = wifiNameInputter.getText().toString().trim();
-            // Both values are trimmed, so leading and trailing spaces in a password are dropped.
-            String pass = wifiPassInputter.getText().toString().trim();
+            // The name is trimmed; the password is passed on exactly as typed.
+            String pass = wifiPassInputter.getText().toString();
 
             String targetNextFragment;
             // Case-insensitive match. Only the category named CAMERA goes to QR-code scanning;
