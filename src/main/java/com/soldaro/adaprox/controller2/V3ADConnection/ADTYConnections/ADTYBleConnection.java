@@ -52,15 +52,8 @@ public class ADTYBleConnection extends ADTYConnection {
             @Override
             public void onTick(long l) {
 
-                // Both timers stop before the switch, so a later tick cannot start a second
-                // replacement.
+                // updateDeviceConnection stops both timers once it has a new connection.
                 if (isOnlineByBleGateway()) {
-                    if (connectionTypeWatcherTimer != null) connectionTypeWatcherTimer.cancel();
-                    connectionTypeWatcherTimer = null;
-
-                    if (updateTimer != null) updateTimer.cancel();
-                    updateTimer = null;
-
                     updateDeviceConnection();
                 }
             }
