@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -212,7 +213,7 @@ public class ADTYGroupConnection extends ADConnection {
 	@Override
 	public void addWeekProgram(String isLoop, int hour, int minute, Map<String, Object> target){
 		// For example, hour 7 and minute 5 give "07:05".
-		String targetTimeString = String.format("%02d:%02d", hour, minute);
+		String targetTimeString = String.format(Locale.US, "%02d:%02d", hour, minute);
 		TuyaHomeSdk.getTimerManagerInstance().addTimerWithTask("ADDeviceWeekProgram",
 				device.getData().getDeviceId(),
 				isLoop,
@@ -258,7 +259,7 @@ public class ADTYGroupConnection extends ADConnection {
 	public void updateWeekProgram(String timerId, String loops, int hour,
 								  int minute, Map<String, Object> datapoints, boolean isEnabled){
 		Log.i(TAG, "updating week program");
-		String timeString = String.format("%02d:%02d", hour, minute);
+		String timeString = String.format(Locale.US, "%02d:%02d", hour, minute);
 		String gsonDpString = new Gson().toJson(datapoints);
 		Log.i(TAG, "dps map:" + datapoints);
 		Log.i(TAG, "gson converted map: " + gsonDpString);
