@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * convert a feedback timer to timer or vice versa
@@ -186,7 +187,7 @@ public class ADDatapointFBTimer extends ADDatapoint {
                 // s left at 10:30:00 gives "*DA125|103000$".
                 command += (int) adTimer.getRestTimeInSeconds() + 1;
                 command += "|";
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HHmmss");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HHmmss", Locale.US);
                 command += simpleDateFormat.format(targetDateTime.getTime());
                 command += "$";
 
