@@ -61,6 +61,7 @@ public class AddSceneActionModificationFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view =inflater.inflate(R.layout.scheduler_operation_fragment, container, false);
         ButterKnife.bind(this,view);
+        decorators.clear();
 
         addSceneActivity = (AddSceneActivity) getActivity();
         context = inflater.getContext();
