@@ -111,11 +111,13 @@ public class V3ApplianceSettingsFragment extends Fragment implements ADDeviceGro
                         public void onResult(String errorMsg) {
                             loadingPopup.dismiss();
                             // A null errorMsg means success. Only then are the label and the
-                            // cached device data updated. On failure the old name stays and no
-                            // message is shown.
+                            // cached device data updated. On failure the old name stays and the
+                            // error is shown.
                             if (errorMsg == null) {
                                 nameBlock.getRightLabel().setText(newDeviceName);
                                 device.getData().setDeviceName(newDeviceName);
+                            } else {
+                                Utils.showErrorPopup(errorMsg, 2000L);
                             }
                         }
                     });
