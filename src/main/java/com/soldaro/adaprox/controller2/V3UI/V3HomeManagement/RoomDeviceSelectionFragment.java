@@ -85,8 +85,12 @@ public class RoomDeviceSelectionFragment extends Fragment {
         RoomDeviceSelectionAdapter.ViewHolder holder =
             (RoomDeviceSelectionAdapter.ViewHolder) recyclerView.findViewHolderForAdapterPosition(
                 i);
-        if (holder.selected) {
-          devices.add(holder.device);
+        // A device with no bound holder keeps the user's tap, or else its place in this room.
+        ADDevice device = home.getDevices().get(i);
+        Boolean chosen = adapter.userSelections.get(device);
+        if (holder != null ? holder.selected : chosen != null ? chosen
+            : device.getData().getRoom() != null && device.getData().getRoom().getRoomId() == roomId) {
+          devices.add(device);
         }
       }
       Log.i(TAG, "device selected: ");
