@@ -21,11 +21,18 @@ class LongitudeDismissListener extends BasePopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         if (inputPopup.isConfirmed()) {
-            // Empty or non-numeric input makes parseDouble throw NumberFormatException.
-            double targetLongitude = Double.parseDouble(inputPopup.getInputter().getInputter().getText().toString().trim());
-            // The unchanged latitude is read back from its rounded label. Saving longitude
-            // therefore sends 22.3193 as 22.32.
-            double targetLatitude = Double.parseDouble(fragment.line6Latitude.getRightLabel().getText().toString().trim());
+            // Empty or non-numeric input makes parseDouble throw NumberFormatException; the entry is
+            // then dropped.
+            double targetLongitude;
+            double targetLatitude;
+            try {
+                targetLongitude = Double.parseDouble(inputPopup.getInputter().getInputter().getText().toString().trim());
+                // The unchanged latitude is read back from its rounded label. Saving longitude
+                // therefore sends 22.3193 as 22.32.
+                targetLatitude = Double.parseDouble(fragment.line6Latitude.getRightLabel().getText().toString().trim().replace(',', '.'));
+            } catch (NumberFormatException e) {
+                return;
+            }
             String currentHomeName = ADHomeManager.getInstance().getCurrentHome().getName();
             // The current home name fills both string arguments. Longitude comes before latitude.
             ADHomeManager.getInstance().getCurrentHome().getTyHome().updateHome(currentHomeName,
