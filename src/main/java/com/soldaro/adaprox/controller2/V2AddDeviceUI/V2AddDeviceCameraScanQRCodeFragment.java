@@ -188,6 +188,10 @@ public class V2AddDeviceCameraScanQRCodeFragment extends Fragment implements ADA
 
     @Override
     public void onDeviceAddingFinished(boolean success) {
-
+        // A failure while this screen shows (e.g. the token request failed) ends the wait.
+        if (!success) {
+            popup.dismiss();
+            Utils.showErrorPopup(getString(R.string.failed_to_pair), 3000L);
+        }
     }
 }
