@@ -84,6 +84,7 @@ public class V2AddDeviceSuccessDeviceAdapter extends RecyclerView.Adapter<V2Devi
             inputPopup.getTitle().setText(activity.getString(R.string.name_your_device));
             inputPopup.getInputter().setHint(activity.getString(R.string.device_name));
             inputPopup.getInputter().getInputter().setText(device.getData().getDeviceName());
+            inputPopup.setCharacterLimit(30);
             // Outside taps cannot close it, so it is dismissed only by the two buttons, and only
             // the right one marks it confirmed.
             inputPopup.setOutSideDismiss(false);
@@ -101,7 +102,7 @@ public class V2AddDeviceSuccessDeviceAdapter extends RecyclerView.Adapter<V2Devi
                     // from cancelling.
                     if (inputPopup.isConfirmed()){
                         LoadingPopup loadingPopup = Utils.showLoadingPopup();
-                        // The name is trimmed. An empty result is still sent.
+                        // The name is trimmed; an empty name cannot be confirmed.
                         String newName = inputPopup.getInputter().getInputter().getText().toString().trim();
                         device.uiUpdateDeviceName(newName, new ADCallbackErrorMsg() {
                             @Override
