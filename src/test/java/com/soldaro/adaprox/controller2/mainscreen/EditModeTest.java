@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J15: in edit mode two cards swap places (and stay so after a refresh), and a device is removed. */
+/** J15: in edit mode two cards swap places (and stay so after a refresh), on the all-devices tab and on a room's tab, and a device is removed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class EditModeTest {
@@ -51,5 +51,43 @@ public class EditModeTest {
         app.tap("Done");
         MainScreen.pullDown(app);
         assertNull(app.viewWithText("Kettle"));
+    }
+
+    @Test
+    public void reordersInARoomTab() {
+        AppDriver app = new AppDriver();
+        app.launch();
+        Devices.add(app, "Plug", "Kettle");
+        // The kettle and the diffuser go into the kitchen (user tab: the home, its rooms, the kitchen's devices).
+        app.tap("Me");
+        MainScreen.longPress(app, app.viewWithText("My Home"));
+        app.tap("Rooms");
+        MainScreen.tapRow(app, "Kitchen");
+        app.tap("Edit");
+        app.tap("Kettle");
+        app.tap("Aroma Diffuser");
+        app.tap(app.view(R.id.my_header_right_invisible_view));
+        while (app.viewWithText("Scenes") == null) {
+            app.top().onBackPressed();
+            app.follow();
+        }
+        app.tap("Home");
+        MainScreen.openTab(app, "Kitchen");
+        List<String> cards = MainScreen.cards(app);
+        assertEquals(2, cards.size());
+        String first = cards.get(0);
+        String second = cards.get(1);
+
+        // The first card dragged onto the second swaps them in the room, and the room keeps that order after a refresh.
+        app.tap(app.view(R.id.v3_main_activity_main_fragment_edit_imageview));
+        float[] from = MainScreen.centre(MainScreen.card(app, first));
+        float[] to = MainScreen.centre(MainScreen.card(app, second));
+        to[0] += 30;
+        MainScreen.drag(app, from, to);
+        app.follow();
+        app.tap("Done");
+        MainScreen.pullDown(app);
+        MainScreen.openTab(app, "Kitchen");
+        assertEquals(Arrays.asList(second, first), MainScreen.cards(app));
     }
 }
