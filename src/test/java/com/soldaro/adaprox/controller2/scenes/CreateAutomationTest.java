@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldaro.adaprox.controller2.AppDriver;
+import com.soldaro.adaprox.controller2.Home.ADHomeManager;
 import com.soldaro.adaprox.controller2.R;
 import com.soldaro.adaprox.controller2.V3UI.V3MainStream.V3MainActivity;
+import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J33: an automation with a device-status and a time-of-day condition (a time condition deleted on the way; the add
- * row's delete removes nothing), matching all, a device action, a name and colour; saved, it shows in the list.
+ * row's delete removes nothing), matching all, a device action, a name and colour; saved, it shows in the list. A
+ * second automation with two conditions of one device, matching all, is saved matching all.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateAutomationTest {
@@ -59,5 +62,25 @@ public class CreateAutomationTest {
         assertEquals(V3MainActivity.class, app.top().getClass());
         assertNotNull(app.describe(), app.viewWithText("Evening mist#C02"));
         assertNotNull(app.describe(), app.viewWithText("Enabled"));
+
+        // Two conditions of one device, matching all: the automation is saved matching all (type 2), not any (1).
+        ScenesFlow.add(app, "Add automation");
+        app.tap("When a device status changes");
+        app.tap("Smart Bulb");
+        ScenesFlow.setSwitch(app, "Power");
+        app.tap("Brightness");
+        app.tap("Confirm");
+        app.tap("Add action");
+        ScenesFlow.switchOn(app, "Aroma Diffuser", "Power");
+        app.tap("Any");
+        app.tap("When all conditions are met");
+        app.tap("Save");
+        SceneBean saved = null;
+        for (SceneBean s : ADHomeManager.getInstance().getCurrentHome().scenesAndAutomations) {
+            if (s.getName().equals("My automation#C00")) saved = s;
+        }
+        assertNotNull(app.describe(), saved);
+        assertEquals(2, saved.getConditions().size());
+        assertEquals("match type (1 any, 2 all)", 2, saved.getMatchType());
     }
 }
