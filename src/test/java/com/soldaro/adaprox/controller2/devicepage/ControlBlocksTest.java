@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.SeekBar;
 
 import com.soldaro.adaprox.controller2.AppDriver;
+import com.soldaro.adaprox.controller2.UIModules.Blocks.GeneralBlock;
 import com.soldaro.adaprox.controller2.UIModules.Blocks.SeekbarBlock;
 import com.soldaro.adaprox.controller2.V3UI.DeviceDetailActivity.V3DeviceDetailActivity;
 import com.soldaro.adaprox.controller2.adding.Devices;
@@ -42,5 +44,16 @@ public class ControlBlocksTest {
         assertNull(app.describe(), app.viewWithText("Hold time"));
         assertNotNull(app.viewWithText("Arm up means on"));
         assertEquals("switch", Devices.inCurrentHome("Desk bot").getDps().get("8"));
+        // The block that followed the removed one now sits below the mode block, not over it.
+        View mode = block(app, "Mode");
+        View armDown = block(app, "Arm down position");
+        assertTrue("arm down top " + armDown.getTop() + " above mode bottom " + mode.getBottom(), armDown.getTop() >= mode.getBottom());
+    }
+
+    /** The control block that shows this text. */
+    private static View block(AppDriver app, String text) {
+        View v = app.viewWithText(text);
+        while (!(v instanceof GeneralBlock)) v = (View) v.getParent();
+        return v;
     }
 }

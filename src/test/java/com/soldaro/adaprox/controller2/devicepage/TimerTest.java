@@ -11,8 +11,11 @@ import com.soldaro.adaprox.controller2.adding.Devices;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
-/** J17: a two-minute timer is added to the robot, counts down in the list and on its page, and is deleted. */
+import java.util.concurrent.TimeUnit;
+
+/** J17: a two-minute timer is added to the robot, counts down in the list and on its page, and is deleted; a short timer ending behind its operation screen leaves that screen open. */
 @RunWith(RobolectricTestRunner.class)
 public class TimerTest {
     @Test
@@ -38,5 +41,20 @@ public class TimerTest {
         app.tap("Delete");
         assertNull(app.describe(), app.viewWithText("click"));
         assertNotNull(app.viewWithText("No timers or week programs yet"));
+
+        // A short timer ends while its operation screen is open: that screen stays on top.
+        DevicePage.header(app, R.id.appliances_scheduler_fragment_header, true);
+        app.tap("Add timer");
+        DevicePage.turnWheel(app, R.id.timer_detail_second_wheelview, 12);
+        app.tap("Event");
+        app.tap("Click");
+        DevicePage.header(app, R.id.scheduler_operation_header, false);
+        app.tap("Save");
+        app.tap("click");
+        assertNotNull(app.describe(), app.view(R.id.timer_detail_countdown_second_text));
+        app.tap("Event");
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        app.follow();
+        assertNotNull(app.describe(), app.view(R.id.scheduler_operation_header));
     }
 }

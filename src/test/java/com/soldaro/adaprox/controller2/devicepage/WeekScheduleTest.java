@@ -35,8 +35,12 @@ public class WeekScheduleTest {
         assertNotNull(app.viewWithText("Power: Off; "));
 
         app.tap(time);
+        // After a look at the event and back, a full turn of the hour wheel (24 rows) brings back the same hour.
+        app.tap("Event");
+        DevicePage.header(app, R.id.scheduler_operation_header, false);
+        DevicePage.turnWheel(app, R.id.scheduler_detail_hour_wheelview, 24);
         DevicePage.turnWheel(app, R.id.scheduler_detail_minute_wheelview, 3);
-        String edited = chosenTime(app);
+        String edited = time.substring(0, 3) + chosenTime(app).substring(3);
         app.tap("Save");
         assertNotNull(app.describe(), app.viewWithText(edited));
 
