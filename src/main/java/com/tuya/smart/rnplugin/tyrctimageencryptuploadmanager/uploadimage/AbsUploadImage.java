@@ -260,22 +260,22 @@ public abstract class AbsUploadImage {
      */
     abstract void saveImage(String encryptFileId, ImageBean imageBean);
 
-    protected synchronized void uploadSuccess(String original, String decrypted, String encryptFileId) {
+    protected synchronized void uploadSuccess(String original, String encryptedPath, String encryptFileId) {
         ImageBean imageBean = new ImageBean();
         imageBean.fileId = encryptFileId;
         imageBean.image = original;
         mSuccess.add(imageBean);
         // Deletes the encrypted temporary copy. The original image stays.
-        delFile(new File(decrypted));
-        sendEvent(decrypted, encryptFileId, null);
+        delFile(new File(encryptedPath));
+        sendEvent(encryptedPath, encryptFileId, null);
     }
 
-    protected synchronized void uploadFail(String original, String decrypted, String encryptFileId, BusinessResponse businessResponse) {
+    protected synchronized void uploadFail(String original, String encryptedPath, String encryptFileId, BusinessResponse businessResponse) {
         ImageBean imageBean = new ImageBean();
         imageBean.image = original;
         imageBean.error = businessResponse.getErrorMsg();
         mFail.add(imageBean);
-        sendEvent(decrypted, encryptFileId, businessResponse);
+        sendEvent(encryptedPath, encryptFileId, businessResponse);
     }
 
     /**
@@ -302,16 +302,16 @@ public abstract class AbsUploadImage {
         // event.
         if (!mCompleteSent && (success + fail == mImageSize || isCancel)) {
             mCompleteSent = true;
-            WritableMap canceledMap = Arguments.createMap();
-            canceledMap.putBoolean("complete", true);
-            canceledMap.putInt("uploaded", success);
-            canceledMap.putInt("failed", fail);
+            WritableMap completeMap = Arguments.createMap();
+            completeMap.putBoolean("complete", true);
+            completeMap.putInt("uploaded", success);
+            completeMap.putInt("failed", fail);
             L.e("sendEvent true", success + " " + fail);
-            canceledMap.putBoolean("canceled", isCancel);
-            canceledMap.putArray("uploadedImages", collectSuccessImages());
-            canceledMap.putArray("failedImages", collectFailedImages());
-            canceledMap.putString("batchTaskId", mTaskId);
-            mContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("batchUploadProgress", canceledMap);
+            completeMap.putBoolean("canceled", isCancel);
+            completeMap.putArray("uploadedImages", collectSuccessImages());
+            completeMap.putArray("failedImages", collectFailedImages());
+            completeMap.putString("batchTaskId", mTaskId);
+            mContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("batchUploadProgress", completeMap);
         }
     }
 
