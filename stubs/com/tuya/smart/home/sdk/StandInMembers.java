@@ -103,9 +103,9 @@ public final class StandInMembers {
                 return;
             }
             home.members.remove(target);
-            boolean ownerLeft = false;
-            for (Member m : home.members) ownerLeft |= m.role == StandInCloud.ROLE_OWNER;
-            if (!ownerLeft) StandInCloud.removeHome(home);
+            boolean ownerRemains = false;
+            for (Member m : home.members) ownerRemains |= m.role == StandInCloud.ROLE_OWNER;
+            if (!ownerRemains) StandInCloud.removeHome(home);
             if (self) StandInCloud.tellHomeChange(l -> l.onHomeRemoved(home.id));
             callback.onSuccess();
         });
