@@ -55,12 +55,10 @@ class CameraAPPresenter(context: Context, devId: String, view: ICameraAPView) : 
     }
 
     fun checkAPWifi(info: String?): Boolean {
-        var isMatch = false
         val model: APBean? = mModel.getAPModel()
         // If the model is null, this compares info with null and is true only when info is also
         // null.
-        isMatch = info == model?.apssid
-        return isMatch
+        return info == model?.apssid
     }
 
     fun getSSid(): String? {

@@ -51,8 +51,7 @@ public class SwipeIpcGatewayAdapter extends RecyclerView.Adapter<SwipeIpcGateway
         if(null == deviceBean){
             return;
         }
-        String iconPath = deviceBean.iconUrl;
-        holder.mIconIv.setImageURI(iconPath);
+        holder.mIconIv.setImageURI(deviceBean.iconUrl);
         holder.mLeftView.setText(deviceBean.getName());
     }
 

@@ -178,8 +178,7 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
 
     private boolean isSupportAp() {
         if (sharedPreferencesUtil != null) {
-            boolean isSupport = sharedPreferencesUtil.getBooleanValue("mode_ap_support", false);
-            return isSupport;
+            return sharedPreferencesUtil.getBooleanValue("mode_ap_support", false);
         }
         return false;
     }
