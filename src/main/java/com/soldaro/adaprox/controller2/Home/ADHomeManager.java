@@ -166,10 +166,10 @@ public class ADHomeManager implements ITuyaHomeChangeListener {
                         } else {
                             // accepted invitation, or one pending for this account in a home
                             // that the account signed out before left in memory: create home
-                            if (homeBean.getHomeStatus() == 2 || homeBean.getHomeStatus() == 1) {
+                            if (homeBean.getHomeStatus() == HomeStatus.ACCEPTED.toInt() || homeBean.getHomeStatus() == HomeStatus.PENDING.toInt()) {
                                 // The local copy is deleted and rebuilt so its stored
                                 // isPending flag is recomputed from the bean's status.
-                                if (getHomeById(homeBean.getHomeId()).isPending() != (homeBean.getHomeStatus() == 1)) {
+                                if (getHomeById(homeBean.getHomeId()).isPending() != (homeBean.getHomeStatus() == HomeStatus.PENDING.toInt())) {
                                     ADHome pendingHome = getHomeById(homeBean.getHomeId());
                                     pendingHome.delete();
                                     homes.remove(pendingHome);
