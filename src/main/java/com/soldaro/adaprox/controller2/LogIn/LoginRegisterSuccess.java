@@ -70,10 +70,10 @@ public class LoginRegisterSuccess extends AppCompatActivity {
         setContentView(R.layout.login_register_success);
         ButterKnife.bind(this);
 
-        String username = TuyaHomeSdk.getUserInstance().getUser().getEmail();
-        String emailAddress = username.substring(0, username.indexOf("@"));
-        nameInputBlock.getInputter().setText(emailAddress);
-        EmailBlock.getRightLabel().setText(username);
+        String emailAddress = TuyaHomeSdk.getUserInstance().getUser().getEmail();
+        String nickName = emailAddress.substring(0, emailAddress.indexOf("@"));
+        nameInputBlock.getInputter().setText(nickName);
+        EmailBlock.getRightLabel().setText(emailAddress);
 
         modifyButton.setOnClickListener(view -> {
             IconSelectionPopup popup = new IconSelectionPopup(this);
