@@ -280,7 +280,7 @@ public class FingerbotAdvanceDetailAdapter extends RecyclerView.Adapter<ViewHold
         protected void setAlarmClock(){
             String message = null;
             // true when "after" is not highlighted, i.e. the picker holds a clock time
-            boolean relative = mTextAfter.getCurrentTextColor() == getColorvalue(R.attr.myTextColor) ? false:true;
+            boolean atClockTime = mTextAfter.getCurrentTextColor() == getColorvalue(R.attr.myTextColor) ? false:true;
             int minute = mTimePicker.getMinute();
             int hour2 = mTimePicker.getHour();
 
@@ -289,7 +289,7 @@ public class FingerbotAdvanceDetailAdapter extends RecyclerView.Adapter<ViewHold
             int min3 = now.get(Calendar.MINUTE);
             int sec3 = now.get(Calendar.SECOND);
 
-            if (relative){
+            if (atClockTime){
                 int counter = 0;
                 // A picked time equal to the current hour and minute counts as passed and is
                 // scheduled for tomorrow.
