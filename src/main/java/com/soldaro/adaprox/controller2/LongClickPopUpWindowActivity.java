@@ -79,20 +79,20 @@ public class LongClickPopUpWindowActivity extends AppCompatActivity {
         int nowMinute = currentTime.get(Calendar.MINUTE);
         int nowSecond = currentTime.get(Calendar.SECOND);
         boolean isOn = false;
-        boolean isAt = false;
+        boolean isAfter = false;
         String message = "";
 
         // The choice is read from the text colour. Off drawn in myTextColor gives isOn false, and
-        // After drawn in myTextColor gives isAt true.
+        // After drawn in myTextColor gives isAfter true.
         if (mTextOff.getCurrentTextColor() == getColorvalue(R.attr.myTextColor))
             isOn = false;
         else
             isOn = true;
 
         if (mTextAfter.getCurrentTextColor() == getColorvalue(R.attr.myTextColor))
-            isAt = true;
+            isAfter = true;
         else
-            isAt = false;
+            isAfter = false;
 
         String onOffString = "";
 
@@ -104,7 +104,7 @@ public class LongClickPopUpWindowActivity extends AppCompatActivity {
 
         // Here the picker is a duration. Example: at 22:50 a pick of 2:15 gives 8100 seconds and a
         // fire time of 1:05 after both wraps, so the text is "DA81001500".
-        if (isAt) {
+        if (isAfter) {
             int secondLeft = hour * 3600 + minute * 60;
             int sum = nowHour + hour;
             minute = nowMinute + minute;
