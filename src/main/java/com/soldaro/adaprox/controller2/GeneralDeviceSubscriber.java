@@ -5,10 +5,10 @@ package com.soldaro.adaprox.controller2;
  */
 public interface GeneralDeviceSubscriber {
     void onDpUpdated(String dpId, Object dpValue, String deviceId);
-    void onOperateFailed(String msg, String deviceId, String description);
+    void onOperateFailed(String operation, String reason, String deviceId);
     void onConnecting(String deviceId);
     void onConnect(String deviceId);
     void onDisconnect(String errorMsg, String deviceId);
     void onDfuStatusChange(String deviceId,int status,String description);
-    void onOperateSuccess(String msg, String deviceId);
+    void onOperateSuccess(String operation, String deviceId);
 }

@@ -475,7 +475,7 @@ public class DeviceAdapater extends RecyclerView.Adapter<GeneralDeviceViewHolder
         }
 
         @Override
-        public void onDisconnect(String serialNumber, String reason) {
+        public void onDisconnect(String reason, String address) {
             changeLayout(0);
             // Flips back only if the connecting card is still showing, so a disconnect while
             // already on the main card doesn't animate.
@@ -603,7 +603,7 @@ public class DeviceAdapater extends RecyclerView.Adapter<GeneralDeviceViewHolder
         }
 
         @Override
-        public void onOperateFailed(String OperateType, String address, String errorMessage) {
+        public void onOperateFailed(String OperateType, String reason, String address) {
 
         }
 

@@ -77,7 +77,7 @@ public class GeneralDeviceViewHolder extends RecyclerView.ViewHolder implements 
     }
 
     @Override
-    public void onDpUpdated(String devId, Object data, String dpCode) {
+    public void onDpUpdated(String dpCode, Object data, String devId) {
 
     }
 
