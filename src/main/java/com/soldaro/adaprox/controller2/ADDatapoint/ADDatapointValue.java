@@ -116,7 +116,7 @@ public class ADDatapointValue extends ADDatapoint {
 
         //calculate out ui value from the conn value, out ui value could be the double format.
         Log.i(TAG, "connection value is null: "+ ((connValue == null) ? true : false));
-        Log.i(TAG, "connection value class type: "+ ((Object)connValue).getClass().getSimpleName());
+        Log.i(TAG, "connection value class type: "+ connValue.getClass().getSimpleName());
         Log.i(TAG, "min conn: "+ this.connMinValue);
         Log.i(TAG, "max conn: "+ this.connMaxValue);
         Log.i(TAG, "min ui: "+ this.minUiValue);

@@ -259,7 +259,7 @@ public class V3ADFactory {
             // Fingerbot devices use datapoint "3" as the program and re-render on "3" through "7".
             // SwitchRobot uses only "4", with an empty responsible list. Any other category gets a
             // plain presenter with no datapoint subscription.
-            ADDatapoint fbProgramDp = (ADDatapoint) device.getDataPoints().get("3");
+            ADDatapoint fbProgramDp = device.getDataPoints().get("3");
             List<ADDatapoint> reponsiblePoint = new ArrayList<>();
             reponsiblePoint.add(device.getDataPoints().get("4"));
             reponsiblePoint.add(device.getDataPoints().get("5"));
@@ -270,7 +270,7 @@ public class V3ADFactory {
             return presenter;
         }
         else if (ADProductManager.getInstance().getProductModel(device.getData().getPid()).getCategoryModel().getCategoryName().equals("SwitchRobot")){
-            ADDatapoint fbProgramDp = (ADDatapoint) device.getDataPoints().get("4");
+            ADDatapoint fbProgramDp = device.getDataPoints().get("4");
             List<ADDatapoint> reponsiblePoint = new ArrayList<>();
             ADFBSchedulerPresenter presenter = new ADFBSchedulerPresenter(device,fbProgramDp,reponsiblePoint);
             device.addDpSubscriberByDpid(presenter,"4");

@@ -145,7 +145,7 @@ public class ADSRDevice extends ADGeneralDevice {
                     // Only "S" is success. Any other string is reported as SWITCHROBOT_UNKNOWN and
                     // leaves the stored side unchanged. The three cases below follow the same
                     // rule.
-                    if ("S".equals((String) value)) {
+                    if ("S".equals(value)) {
                         ADSRDeviceData.setRemoteStatusA(true);
                         notifySubscribersOperateSucceded(code);
                     } else {
@@ -155,7 +155,7 @@ public class ADSRDevice extends ADGeneralDevice {
                 break;
             case "SWITCHROBOT_SWITCH_TO_B_RESULT":
                 if(value instanceof String){
-                    if ("S".equals((String) value)) {
+                    if ("S".equals(value)) {
                         ADSRDeviceData.setRemoteStatusA(false);
                         notifySubscribersOperateSucceded(code);
                     } else {
@@ -165,7 +165,7 @@ public class ADSRDevice extends ADGeneralDevice {
                 break;
             case "SWITCHROBOT_ENTER_SOS_RESULT":
                 if(value instanceof String){
-                    if ("S".equals((String) value)) {
+                    if ("S".equals(value)) {
                         ADSRDeviceData.setInSOS(true);
                         notifySubscribersOperateSucceded(code);
                     } else {
@@ -175,7 +175,7 @@ public class ADSRDevice extends ADGeneralDevice {
                 break;
             case "SWITCHROBOT_QUIT_SOS_RESULT":
                 if(value instanceof String){
-                    if ("S".equals((String) value)) {
+                    if ("S".equals(value)) {
                         ADSRDeviceData.setInSOS(false);
                         notifySubscribersOperateSucceded(code);
                     } else {
@@ -195,7 +195,7 @@ public class ADSRDevice extends ADGeneralDevice {
             case "SWITCHROBOT_SET_TIMER_RESULT":
             case "SWITCHROBOT_CANCEL_TIMER_RESULT":
                 if(value instanceof String){
-                    if ("S".equals((String) value)) {
+                    if ("S".equals(value)) {
                         notifySubscribersOperateSucceded(code);
                     }else{
                         notifySubscribersOperateFailed(code, "SWITCHROBOT_UNKNOWN");
