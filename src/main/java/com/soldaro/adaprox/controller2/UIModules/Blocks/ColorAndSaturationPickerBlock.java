@@ -135,14 +135,14 @@ public class ColorAndSaturationPickerBlock extends GeneralBlock implements ADDev
   }
 
   @Override
-  public void setOperatable(boolean disabled) {
+  public void setOperatable(boolean canOperate) {
     // Passing true leaves the block at full opacity with all three seekbars enabled. Passing false
     // dims it to 30% and disables them.
-    layout.setAlpha(disabled ? 1f : 0.3f);
+    layout.setAlpha(canOperate ? 1f : 0.3f);
 
-    brightnessSeekbar.setEnabled(disabled);
-    saturationSeekbar.setEnabled(disabled);
-    colorSeekbar.setEnabled(disabled);
+    brightnessSeekbar.setEnabled(canOperate);
+    saturationSeekbar.setEnabled(canOperate);
+    colorSeekbar.setEnabled(canOperate);
   }
 
   @Override

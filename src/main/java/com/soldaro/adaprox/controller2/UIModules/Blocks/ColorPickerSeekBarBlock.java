@@ -152,10 +152,10 @@ public class ColorPickerSeekBarBlock extends GeneralBlock implements ADDeviceDat
   }
 
   @Override
-  public void setOperatable(boolean disabled) {
-    layout.setAlpha(disabled ? 1f : 0.3f);
+  public void setOperatable(boolean canOperate) {
+    layout.setAlpha(canOperate ? 1f : 0.3f);
 
-    seekbar.setEnabled(disabled);
+    seekbar.setEnabled(canOperate);
   }
 
   @Override
