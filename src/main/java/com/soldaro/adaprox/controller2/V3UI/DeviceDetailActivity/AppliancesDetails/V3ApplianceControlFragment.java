@@ -273,10 +273,10 @@ public class V3ApplianceControlFragment extends Fragment implements ADCardPresen
             getActivity().finish();
         }
 
-        ADDatapointCardSwitch atSameStage = device.getSwitchDp();
+        ADDatapointCardSwitch switchDp = device.getSwitchDp();
         // Blocks are enabled or disabled by card status only when the switch dp is critical;
         // otherwise they stay as created.
-        if(!atSameStage.isCriticalDp()){
+        if(!switchDp.isCriticalDp()){
             return;
         }
 
@@ -308,8 +308,8 @@ public class V3ApplianceControlFragment extends Fragment implements ADCardPresen
 
 
         // Same rule as onCardStatusUpdated, but the status is read from the card presenter.
-        ADDatapointCardSwitch atSameStage = device.getSwitchDp();
-        if(!atSameStage.isCriticalDp()){
+        ADDatapointCardSwitch switchDp = device.getSwitchDp();
+        if(!switchDp.isCriticalDp()){
             return;
         }
 
