@@ -57,8 +57,8 @@ public class LabelSwitchBlock extends GeneralBlock implements ADDeviceDatapointS
 
             // This attribute sets the initial checked state, which is unchecked by default. It
             // does not set the switch's visibility.
-            boolean showSwitchButton = a.getBoolean(3, false);
-            switchButton.setChecked(showSwitchButton);
+            boolean checked = a.getBoolean(3, false);
+            switchButton.setChecked(checked);
 
             int switchLabelColor = a.getColor(2, -9999);
             if(switchLabelColor != -9999){
