@@ -211,8 +211,8 @@ public class CreateHomeActivity extends AppCompatActivity {
                     return;
                 }
                 bottomButtonClicked = true;
-                String bottomButtonNewText = homeNameInputter.getInputter().getText().toString().trim();
-                TuyaHomeSdk.getHomeManagerInstance().createHome(bottomButtonNewText, 0, 0, "", rooms, new ITuyaHomeResultCallback() {
+                String newHomeName = homeNameInputter.getInputter().getText().toString().trim();
+                TuyaHomeSdk.getHomeManagerInstance().createHome(newHomeName, 0, 0, "", rooms, new ITuyaHomeResultCallback() {
                     @Override
                     public void onSuccess(HomeBean bean) {
 
