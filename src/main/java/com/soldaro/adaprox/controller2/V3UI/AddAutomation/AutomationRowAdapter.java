@@ -51,29 +51,29 @@ public class AutomationRowAdapter extends RecyclerView.Adapter<AutomationRowAdap
     String type;
 
     /**
-     * Defaults type to TYPE_ADD_AUTOMATION. adDevices must be non-null because its size is logged
+     * Defaults type to TYPE_ADD_AUTOMATION. automations must be non-null because its size is logged
      * here and read by getItemCount.
      */
-    public AutomationRowAdapter(List<SceneBean> adDevices, Activity activity) {
-        this.automations = adDevices;
+    public AutomationRowAdapter(List<SceneBean> automations, Activity activity) {
+        this.automations = automations;
         this.activity = activity;
 
         type = TYPE_ADD_AUTOMATION;
-        Log.i(TAG, "initialized, automations count: " + adDevices.size());
+        Log.i(TAG, "initialized, automations count: " + automations.size());
     }
 
     /**
      * type must be non-null, since the click handler calls equals on it. A value other than the
      * two constants makes row taps do nothing.
      */
-    public AutomationRowAdapter(List<SceneBean> adDevices, Activity activity, String type ) {
-        this.automations = adDevices;
+    public AutomationRowAdapter(List<SceneBean> automations, Activity activity, String type ) {
+        this.automations = automations;
         this.activity = activity;
         this.type = TYPE_ADD_AUTOMATION;
         this.type = type;
 
 
-        Log.i(TAG, "initialized, automations count: " + adDevices.size());
+        Log.i(TAG, "initialized, automations count: " + automations.size());
     }
 
     @NonNull
@@ -202,9 +202,9 @@ public class AutomationRowAdapter extends RecyclerView.Adapter<AutomationRowAdap
         // current position.
         holder.constraintLayout.setOnClickListener(view -> {
 
-                String name = bean.getId();
+                String automationId = bean.getId();
                 Bundle bundle = new Bundle();
-                bundle.putString("AUTOMATION_ID", name);
+                bundle.putString("AUTOMATION_ID", automationId);
 
                 if(type.equals(TYPE_ADD_AUTOMATION))
                     Navigation.findNavController(view).navigate(R.id.adaprox_action_adaprox_addautomationactionautomationselectionfragment_to_adaprox_addautomationactionenabledisableautomationfragment2, bundle);

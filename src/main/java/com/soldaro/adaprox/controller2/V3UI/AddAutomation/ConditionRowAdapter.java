@@ -40,14 +40,14 @@ public class ConditionRowAdapter extends RecyclerView.Adapter<ConditionRowAdapte
     SwipeRecyclerView recyclerView;
 
     /**
-     * adDevices must be non-null; its size is logged and used by getItemCount.
+     * conditions must be non-null; its size is logged and used by getItemCount.
      */
-    public ConditionRowAdapter(List<ADConditions> adDevices, Activity activity, SwipeRecyclerView _recyclerView) {
+    public ConditionRowAdapter(List<ADConditions> conditions, Activity activity, SwipeRecyclerView _recyclerView) {
 
-        this.adConditions = adDevices;
+        this.adConditions = conditions;
         this.activity = activity;
 
-        Log.i(TAG, "initialized, ADConditions count: " + adDevices.size());
+        Log.i(TAG, "initialized, ADConditions count: " + conditions.size());
         this.recyclerView = _recyclerView;
 
 
