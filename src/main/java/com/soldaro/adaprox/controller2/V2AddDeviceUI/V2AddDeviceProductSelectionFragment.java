@@ -53,9 +53,9 @@ public class V2AddDeviceProductSelectionFragment extends Fragment {
         // given the column count separately.
         int spanCount = 3; // 3 columns
 
-        float spacingDp = Utils.dpToPixels(getActivity(), 15);
+        float spacingPx = Utils.dpToPixels(getActivity(), 15);
         // 15 dp converted to pixels, with any fraction dropped by the int cast.
-        int spacing = (int) spacingDp;
+        int spacing = (int) spacingPx;
         boolean includeEdge = false;
         productRecyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
     }

@@ -90,8 +90,8 @@ public class ColorAndSaturationPickerBlock extends GeneralBlock implements ADDev
     // One resized bitmap is shared by the hue and saturation thumbs, each wrapped in its own
     // drawable.
     Bitmap thumbBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.color_seekbar_thumb);
-    int dpSize = (int) Utils.dpToPixels(context, 30);
-    thumbBitmap = Utils.getResizedBitmap(thumbBitmap, dpSize, dpSize);
+    int thumbSizePx = (int) Utils.dpToPixels(context, 30);
+    thumbBitmap = Utils.getResizedBitmap(thumbBitmap, thumbSizePx, thumbSizePx);
     colorSeekbar.setThumb(new BitmapDrawable(getResources(), thumbBitmap));
     saturationSeekbar.setThumb(new BitmapDrawable(getResources(), thumbBitmap));
 

@@ -64,8 +64,8 @@ public class ColorPickerSeekBarBlock extends GeneralBlock implements ADDeviceDat
     seekbar.setProgressDrawable(gradientDrawable);
 
     Bitmap thumbBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.color_seekbar_thumb);
-    int dpSize = (int) Utils.dpToPixels(context, 30);
-    thumbBitmap = Utils.getResizedBitmap(thumbBitmap, dpSize, dpSize);
+    int thumbSizePx = (int) Utils.dpToPixels(context, 30);
+    thumbBitmap = Utils.getResizedBitmap(thumbBitmap, thumbSizePx, thumbSizePx);
     seekbar.setThumb(new BitmapDrawable(getResources(), thumbBitmap));
 
     // Only this constructor calls setMax. The attribute constructor does not.
@@ -135,8 +135,8 @@ public class ColorPickerSeekBarBlock extends GeneralBlock implements ADDeviceDat
 
     Bitmap thumbBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.color_seekbar_thumb);
     // The thumb here is 25dp, while the one-argument constructor uses 30dp.
-    int dpSize = (int) Utils.dpToPixels(context, 25);
-    thumbBitmap = Utils.getResizedBitmap(thumbBitmap, dpSize, dpSize);
+    int thumbSizePx = (int) Utils.dpToPixels(context, 25);
+    thumbBitmap = Utils.getResizedBitmap(thumbBitmap, thumbSizePx, thumbSizePx);
     seekbar.setThumb(new BitmapDrawable(getResources(), thumbBitmap));
   }
 

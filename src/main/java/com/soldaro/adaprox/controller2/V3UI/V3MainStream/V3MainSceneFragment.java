@@ -52,10 +52,10 @@ public class V3MainSceneFragment extends Fragment {
         GridLayoutManager glm = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(glm);
         // 15 dp in pixels, e.g. 30 px at density 2. It is truncated to int below.
-        float gapInDp = Utils.dpToPixels(getActivity(),15);
+        float gapPx = Utils.dpToPixels(getActivity(),15);
         // Each loadScenes call adds one more decoration and one more scroll listener to the same
         // list.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, (int)gapInDp, true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, (int)gapPx, true));
         noDeviceText.setText(getString(R.string.no_scenes));
         List<SceneBean> sceneBeans = new ArrayList<>();
         // Only manual scenes (no conditions) belong here; the rest are automations

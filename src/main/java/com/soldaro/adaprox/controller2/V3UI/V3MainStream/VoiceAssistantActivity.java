@@ -46,10 +46,10 @@ public class VoiceAssistantActivity extends AppCompatActivity {
         VoiceAssistantAdapter voiceAssistantAdapter = new VoiceAssistantAdapter(this,voiceAssistants);
         GridLayoutManager glm = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(glm);
-        float gapInDp = Utils.dpToPixels(this,15);
+        float gapPx = Utils.dpToPixels(this,15);
         // The span count of 2 must match the layout manager's. Each gap is 15 dp converted to
         // pixels.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, (int)gapInDp, true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, (int)gapPx, true));
         recyclerView.setAdapter(voiceAssistantAdapter);
         Utils.removeActionBar(this);
         // Tapping the header's left view closes the activity with the downward exit.
