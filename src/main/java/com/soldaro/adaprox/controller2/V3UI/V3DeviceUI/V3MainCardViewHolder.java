@@ -118,11 +118,11 @@ public class V3MainCardViewHolder extends RecyclerView.ViewHolder implements ADC
         });
         
         // two cards per row, separated by three gaps
-        int[] screenWidth = Utils.getScreenSize(context);
+        int[] screenSize = Utils.getScreenSize(context);
         int sideLength = (int) context.getResources().getDimension(R.dimen.main_page_device_card_side_length);
         // Example: a 1080 px wide screen with gap1 of 30 px gives (1080 - 90) / 2 = 495 px per
         // card. The gap is truncated to int before it is tripled, and the division rounds down.
-        int width = (screenWidth[0]
+        int width = (screenSize[0]
                 - (int) context.getResources().getDimension(R.dimen.gap1) * 3) / 2;
         
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(

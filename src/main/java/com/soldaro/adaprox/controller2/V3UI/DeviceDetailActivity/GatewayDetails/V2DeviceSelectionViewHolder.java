@@ -45,12 +45,12 @@ public class V2DeviceSelectionViewHolder extends RecyclerView.ViewHolder {
         // Splits the screen width into 3 cards after 4 gaps. For example, 1080 px with a 15 px gap
         // gives (1080 - 60) / 3 = 340. The height comes from a fixed dimen.
         int[] screenSize = Utils.getScreenSize(context);
-        int width = screenSize[0];
-        int height = screenSize[1];
+        int screenWidth = screenSize[0];
+        int screenHeight = screenSize[1];
 
-        int height2 = (int) context.getResources().getDimension(R.dimen.card_for_selection_height);
-        int width2 = (width - (int) context.getResources().getDimension(R.dimen.gap1) * 4) / 3;
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width2, height2);
+        int cardHeight = (int) context.getResources().getDimension(R.dimen.card_for_selection_height);
+        int cardWidth = (screenWidth - (int) context.getResources().getDimension(R.dimen.gap1) * 4) / 3;
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(cardWidth, cardHeight);
         card.setLayoutParams(params);
 
         // This is the default toggle. The adapter overrides it in single-selection mode.
