@@ -75,7 +75,7 @@ public class AddAutomationConditionDeviceStatusSelectionFragment extends Fragmen
         // Only datapoints listed for this device in the activity's eligibility map are offered.
         // The map must hold an entry for devId.
         List<String> validDpids = addAutomationActivity.deviceIdToEligibleDpidForConditionMap.get(devId);
-        View theOnlyBlock = null;
+        View previousBlock = null;
         List<ADTargetOperation> targetOperationList = device.getTargetOerationsTemplate();
         // Removals are collected first and applied after the loop. Removing inside the for-each
         // would throw ConcurrentModificationException.
@@ -123,8 +123,8 @@ public class AddAutomationConditionDeviceStatusSelectionFragment extends Fragmen
                 constraintSet.clone(operationContainer);
                 // Rows stack vertically. The first is pinned to the container top and hides its
                 // divider, and each later row sits below the previous one.
-                if (theOnlyBlock != null) {
-                    constraintSet.connect(blockSelectionDecorator.getId(), ConstraintSet.TOP, theOnlyBlock.getId(), ConstraintSet.BOTTOM, 0);
+                if (previousBlock != null) {
+                    constraintSet.connect(blockSelectionDecorator.getId(), ConstraintSet.TOP, previousBlock.getId(), ConstraintSet.BOTTOM, 0);
                 } else {
                     constraintSet.connect(blockSelectionDecorator.getId(), ConstraintSet.TOP, operationContainer.getId(), ConstraintSet.TOP, 0);
                     block.setShowDivider(false);
@@ -142,7 +142,7 @@ public class AddAutomationConditionDeviceStatusSelectionFragment extends Fragmen
                 blockSelectionDecorator.getComponent().setOperatable(false);
 
                 // Kept as the anchor for the next row's top constraint.
-                theOnlyBlock = blockSelectionDecorator;
+                previousBlock = blockSelectionDecorator;
 
             }
         }
@@ -162,11 +162,11 @@ public class AddAutomationConditionDeviceStatusSelectionFragment extends Fragmen
                 if (decoratedBlock.isTicked()) {
                     GeneralBlock block = decoratedBlock.getComponent();
                     String dpid = block.getDatapoint().getDpId();
-                    ADDatapoint ADDatapoint = device.getDpidADDatapointsMap().get(dpid);
+                    ADDatapoint datapoint = device.getDpidADDatapointsMap().get(dpid);
                     // The UI value is converted to the device's connection value. The casts below
                     // expect an Integer for seek bars and a Boolean for switches.
                     Object connectionValue = block.getDatapoint().convert2connectionValue(block.getUiValue());
-                    ADTargetOperation targetOperation = new ADTargetOperation(ADDatapoint, block.getUiValue(), shownOperations.get(i).getCommandName(), true);
+                    ADTargetOperation targetOperation = new ADTargetOperation(datapoint, block.getUiValue(), shownOperations.get(i).getCommandName(), true);
                     if (block instanceof ConditionSeekBarBlock) {
                         Integer value = (Integer) connectionValue;
                         ValueRule valueRule = ValueRule.newInstance(dpid, ((ConditionSeekBarBlock) block).getOperator(), value);

@@ -82,7 +82,7 @@ public class AddAutomationConditionModifyFragment extends Fragment {
                 existingTargetOperations.addAll(condition.targetOperations);
             }
         }
-        View theOnlyBlock = null;
+        View previousBlock = null;
         // Operations that got a row, kept at the same index as in decorators.
         List<ADTargetOperation> decoratedOperations = new ArrayList<>();
         List<ADTargetOperation> targetOperationList = device.getTargetOerationsTemplate();
@@ -125,8 +125,8 @@ public class AddAutomationConditionModifyFragment extends Fragment {
                 // pinned to the top without a divider, and later rows hang below the previous one.
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(operationContainer);
-                if (theOnlyBlock != null) {
-                    constraintSet.connect(blockSelectionDecorator.getId(), ConstraintSet.TOP, theOnlyBlock.getId(), ConstraintSet.BOTTOM, 0);
+                if (previousBlock != null) {
+                    constraintSet.connect(blockSelectionDecorator.getId(), ConstraintSet.TOP, previousBlock.getId(), ConstraintSet.BOTTOM, 0);
                 } else {
                     constraintSet.connect(blockSelectionDecorator.getId(), ConstraintSet.TOP, operationContainer.getId(), ConstraintSet.TOP, 0);
                     block.setShowDivider(false);
@@ -160,7 +160,7 @@ public class AddAutomationConditionModifyFragment extends Fragment {
                     }
                 }
                 // Kept as the anchor for the next row.
-                theOnlyBlock = blockSelectionDecorator;
+                previousBlock = blockSelectionDecorator;
 
             }
         }
@@ -180,10 +180,10 @@ public class AddAutomationConditionModifyFragment extends Fragment {
                 if (decoratedBlock.isTicked()) {
                     GeneralBlock block = decoratedBlock.getComponent();
                     String dpid = block.getDatapoint().getDpId();
-                    ADDatapoint ADDatapoint = device.getDpidADDatapointsMap().get(dpid);
+                    ADDatapoint datapoint = device.getDpidADDatapointsMap().get(dpid);
                     // The casts below expect an Integer for seek bars and a Boolean for switches.
                     Object connectionValue = block.getDatapoint().convert2connectionValue(block.getUiValue());
-                    ADTargetOperation targetOperation = new ADTargetOperation(ADDatapoint, block.getUiValue(), decoratedOperations.get(i).getCommandName(), true);
+                    ADTargetOperation targetOperation = new ADTargetOperation(datapoint, block.getUiValue(), decoratedOperations.get(i).getCommandName(), true);
                     if (block instanceof ConditionSeekBarBlock) {
                         Integer value = (Integer) connectionValue;
                         ValueRule valueRule = ValueRule.newInstance(dpid, ((ConditionSeekBarBlock) block).getOperator(), value);
