@@ -204,10 +204,10 @@ public class AddSceneActionEnableAutomationFragment extends Fragment {
 
                     if(type.equals(ADD)){
                         // Temporarily apply the switch state so the created task carries it, then restore the original state.
-                        boolean automationEnabledSheet = automation.isEnabled();
+                        boolean wasEnabled = automation.isEnabled();
                         automation.setEnabled(enable);
                         SceneTask task = TuyaHomeSdk.getSceneManagerInstance().createSceneTask(automation);
-                        automation.setEnabled(automationEnabledSheet);
+                        automation.setEnabled(wasEnabled);
                         // A new task is appended to the end of the activity's shared task list.
                         addSceneActivity.tasks.add(task);
                     }else if(type.equals(MODIFY)){
