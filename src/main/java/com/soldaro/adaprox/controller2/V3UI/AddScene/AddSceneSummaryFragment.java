@@ -180,7 +180,7 @@ public class AddSceneSummaryFragment extends Fragment {
                 deleteItem.setText("  " + getString(R.string.delete) + "  ");
                 deleteItem.setTextColor(Utils.getColorFromAttr(getActivity(), R.attr.v2_subTextColor1));
                 // 高度和父布局一样。
-                deleteItem.setHeight(-1);
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 // 添加进去。
                 rightMenu.addMenuItem(deleteItem);
             }

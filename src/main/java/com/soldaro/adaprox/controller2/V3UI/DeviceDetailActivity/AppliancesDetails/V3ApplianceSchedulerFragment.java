@@ -2,6 +2,7 @@ package com.soldaro.adaprox.controller2.V3UI.DeviceDetailActivity.AppliancesDeta
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +106,7 @@ public class V3ApplianceSchedulerFragment extends Fragment implements ADSchedule
             } else if(device.getData().getCategoryModel().getCategoryName().equals("Fingerbot")){
                 // Fingerbot supports both kinds, so let the user pick one
                 AddSchedulerPopup popup = new AddSchedulerPopup(context);
-                popup.setPopupGravity(BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE, 5);
+                popup.setPopupGravity(BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE, Gravity.RIGHT);
                 // Options that cannot be added are greyed out but stay on screen.
                 if(!schedulerPresenter.canAddWeekProgram()) {
                     popup.getAddWeekProgramText().setTextColor(Utils.getColorFromAttr(context, R.attr.v2_textColor3));
