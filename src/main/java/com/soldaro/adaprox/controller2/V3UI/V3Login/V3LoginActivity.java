@@ -30,7 +30,7 @@ public class V3LoginActivity extends AppCompatActivity {
 
         // The theme has to be set before super.onCreate and setContentView, or the layout inflates
         // with the default theme's attributes.
-        if (Boolean.valueOf(Utils.isNightMode(this))) {
+        if (Utils.isNightMode(this)) {
             setTheme(R.style.AppDarkTheme);
         } else {
             setTheme(R.style.AppTheme);

@@ -34,7 +34,7 @@ public class V3NotificationCenter extends AppCompatActivity {
         // The theme must be set before super.onCreate and setContentView so the inflated views use
         // it.
         overridePendingTransition(R.anim.right_to_mid_enter, R.anim.stay_still);
-        if (Boolean.valueOf(Utils.isNightMode(this)))
+        if (Utils.isNightMode(this))
             this.setTheme(R.style.AppDarkTheme);
         else
             this.setTheme(R.style.AppTheme);

@@ -31,7 +31,7 @@ public class VoiceAssistantActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         overridePendingTransition(R.anim.bottom_to_mid_enter, R.anim.stay_still);
         // The theme is applied before super.onCreate so the layout inflates with it.
-        if (Boolean.valueOf(Utils.isNightMode(this)))
+        if (Utils.isNightMode(this))
             this.setTheme(R.style.AppDarkTheme);
         else
             this.setTheme(R.style.AppTheme);
