@@ -84,7 +84,7 @@ public class AddAutomationActionModificationFragment extends Fragment {
         // Property keys are dpids. Keys the device does not know are skipped, and values are
         // converted to UI form so blocks can display them.
         for(String key: keys){
-            ADDatapoint adDatapoint = (ADDatapoint) device.getDpidADDatapointsMap().get(key);
+            ADDatapoint adDatapoint = device.getDpidADDatapointsMap().get(key);
             if (adDatapoint == null) continue;
             Object propertyValue = map.get(key);
             ADTargetOperation operation = new ADTargetOperation(adDatapoint,  adDatapoint.convert2UiValue(propertyValue), null);

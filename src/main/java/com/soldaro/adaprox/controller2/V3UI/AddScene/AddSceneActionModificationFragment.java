@@ -78,7 +78,7 @@ public class AddSceneActionModificationFragment extends Fragment {
             if(task.getEntityId().equals(deviceID)){
                 Map<String, Object> property = task.getExecutorProperty();
                 for(String key: property.keySet()){
-                    ADDatapoint datapoint = (ADDatapoint) device.getDpidADDatapointsMap().get(key);
+                    ADDatapoint datapoint = device.getDpidADDatapointsMap().get(key);
                     if(datapoint == null) continue;
                     // Stored task values are in connection form. They are converted to UI values
                     // for the blocks.

@@ -121,7 +121,7 @@ public class ADFBCardPresenter extends ADCardPresenter {
             Log.i(TAG, "updated dpid: " + dp.getDpId());
             if(dp.getDpId().equals("2")){
                 switchUpdated = true;
-                switchDpValue = (Boolean) dp.uiValueAsBool();
+                switchDpValue = dp.uiValueAsBool();
                 Log.i(TAG, "switchDp updated to: " + switchDpValue);
             }else if(dp.getDpId().equals("10")){
                 // The device value is offset by one second, e.g. 2 gives 3.0.
@@ -216,7 +216,7 @@ public class ADFBCardPresenter extends ADCardPresenter {
             Log.i(TAG, "updated dpid: " + dp.getDpId());
             if (dp.getDpId().equals("2")) {
                 switchUpdated = true;
-                boolean switchDpValue = (Boolean) dp.uiValueAsBool();
+                boolean switchDpValue = dp.uiValueAsBool();
                 Log.i(TAG, "switchDp updated to: " + switchDpValue);
             } else if (dp.getDpId().equals("101")) {
                 // Any update of "101" counts as a press. The value is not compared.
@@ -263,7 +263,7 @@ public class ADFBCardPresenter extends ADCardPresenter {
             busy = false;
             notifyAllBusy(false);
             // The state is taken from the device's switch datapoint, not from this batch.
-            switchStatus = ((ADDatapoint) dev.getSwitchDp()).uiValueAsBool();
+            switchStatus = dev.getSwitchDp().uiValueAsBool();
             setCardStatus(switchStatus ? ADCardStatus.POSITIVE : ADCardStatus.NEGATIVE);
         }else if(clickUpdated && fbMode.equals(ADFBCardPresenter.FBMode.click_mode)){
             // Only presses requested by this card are shown.

@@ -36,7 +36,7 @@ public class ADSwitchCardPresenter extends ADCardPresenter {
         for(ADDatapoint dp : validDatapoints){
             // Reference comparison: only the device's own switch datapoint object drives the card.
             if(dev.getSwitchDp() == dp){
-                setCardStatus(((boolean)dp.uiValueAsBool() == true) ? ADCardStatus.POSITIVE : ADCardStatus.NEGATIVE);
+                setCardStatus((dp.uiValueAsBool() == true) ? ADCardStatus.POSITIVE : ADCardStatus.NEGATIVE);
                 // The echo of the switch value ends the busy state set by uiClicked.
                 notifyAllBusy(false);
             }
