@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J0: the app starts; with nobody logged in it shows the login screen. Also the README's start command: it prints the screen. */
+/** The app starts; with nobody logged in it shows the login screen. Also the README's start command: it prints the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J3: forgot password: a code (resent after the countdown), a new password, logged in; the new password then logs in. */
+/** Forgot password: a code (resent after the countdown), a new password, logged in; the new password then logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: log in with country code, email and password; a wrong password is refused with the error popup. */
+/** Log in with country code, email and password; a wrong password is refused with the error popup. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: the profile's avatar, nickname, time zone and the current home's coordinates change and show there afterwards. */
+/** The profile's avatar, nickname, time zone and the current home's coordinates change and show there afterwards. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: a new account registers with the mailed code, picks an avatar and a nickname, and lands on the main screen. */
+/** A new account registers with the mailed code, picks an avatar and a nickname, and lands on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     @Test

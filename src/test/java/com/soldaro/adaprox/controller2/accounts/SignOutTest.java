@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: Sign out on the profile, confirmed, ends the session and shows the login screen; logging in again shows the main screen. */
+/** Sign out on the profile, confirmed, ends the session and shows the login screen; logging in again shows the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest {
     @Test

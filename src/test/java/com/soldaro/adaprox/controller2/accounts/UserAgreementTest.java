@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** J4: the login screen's agreement link opens the user agreement page in a web popup. */
+/** The login screen's agreement link opens the user agreement page in a web popup. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAgreementTest {
     @Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: the catalogue's categories to choose from, the chosen one's reset guide and the check of the phone's services, then the search. */
+/** The catalogue's categories to choose from, the chosen one's reset guide and the check of the phone's services, then the search. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseProductTest {
     @Test

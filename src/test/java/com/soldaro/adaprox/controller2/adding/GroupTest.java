@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: a group of two bulbs is made from the add button, then a third bulb joins it from the group's settings. */
+/** A group of two bulbs is made from the add button, then a third bulb joins it from the group's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest {
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** J26: the camera reads a QR code made from the Wi-Fi name and password, joins the network and the current home. */
+/** The camera reads a QR code made from the Wi-Fi name and password, joins the network and the current home. */
 @RunWith(RobolectricTestRunner.class)
 public class PairCameraTest {
     @Test

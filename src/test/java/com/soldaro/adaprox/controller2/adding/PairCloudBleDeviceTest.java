@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: a cloud BLE device (the Fingerbot) is found by the BLE scan, paired into the current home and named on the success screen. */
+/** A cloud BLE device (the Fingerbot) is found by the BLE scan, paired into the current home and named on the success screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PairCloudBleDeviceTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: a BLE+Wi-Fi gateway, found by the BLE scan, is given the Wi-Fi name and password and joins the current home. */
+/** A BLE+Wi-Fi gateway, found by the BLE scan, is given the Wi-Fi name and password and joins the current home. */
 @RunWith(RobolectricTestRunner.class)
 public class PairGatewayTest {
     @Test

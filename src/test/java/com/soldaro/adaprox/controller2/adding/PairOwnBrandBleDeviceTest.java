@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: the own-brand switch robot is found by an android.bluetooth scan, linked over GATT and kept in the current home. */
+/** The own-brand switch robot is found by an android.bluetooth scan, linked over GATT and kept in the current home. */
 @RunWith(RobolectricTestRunner.class)
 public class PairOwnBrandBleDeviceTest {
     @Test

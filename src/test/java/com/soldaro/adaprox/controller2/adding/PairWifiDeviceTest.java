@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: in EZ mode the devices take the phone's Wi-Fi name and password and join the current home; the plug is named on the success screen. */
+/** In EZ mode the devices take the phone's Wi-Fi name and password and join the current home; the plug is named on the success screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PairWifiDeviceTest {
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28: the success screen lists every device the pairing added; each can be renamed there. */
+/** The success screen lists every device the pairing added; each can be renamed there. */
 @RunWith(RobolectricTestRunner.class)
 public class SuccessScreenTest {
     @Test

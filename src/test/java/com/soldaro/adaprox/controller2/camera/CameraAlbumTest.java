@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** J34: the camera's local album by day: several ticked and deleted, then one opened, deleted, and the next shown. */
+/** The camera's local album by day: several ticked and deleted, then one opened, deleted, and the next shown. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraAlbumTest {
     private static final long DAY = 24 * 3600 * 1000L;

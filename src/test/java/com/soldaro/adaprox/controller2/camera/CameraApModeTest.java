@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34: the settings list's access-point mode: refused for a password outside the pattern, switched on, then off. */
+/** The settings list's access-point mode: refused for a password outside the pattern, switched on, then off. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraApModeTest {
     @Test

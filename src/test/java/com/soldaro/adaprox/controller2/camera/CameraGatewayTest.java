@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34: a camera with a camera under it lists it on its settings' sub-devices page. */
+/** A camera with a camera under it lists it on its settings' sub-devices page. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraGatewayTest {
     @Test

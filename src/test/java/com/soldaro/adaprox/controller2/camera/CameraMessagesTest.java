@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34 message media: the camera panel's messages page plays an alert's sound clip and deletes alerts. */
+/** The camera's message media: the camera panel's messages page plays an alert's sound clip and deletes alerts. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraMessagesTest {
     @Test

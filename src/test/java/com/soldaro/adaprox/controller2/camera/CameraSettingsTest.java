@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34: a camera card's long press opens the camera panel's settings list, whose items act on the camera. */
+/** A camera card's long press opens the camera panel's settings list, whose items act on the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingsTest {
     @Test

@@ -21,7 +21,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** J34: album images ticked and uploaded with a title, which the cloud keeps with them; a video among them is refused. */
+/** Album images ticked and uploaded with a title, which the cloud keeps with them; a video among them is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraUploadTest {
     private static final String[] SAVED = {"door.jpg", "yard.png", "clip.mp4"};

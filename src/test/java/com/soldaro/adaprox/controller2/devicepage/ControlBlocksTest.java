@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: a long press opens the device page; its blocks follow the mode, and a new hold time reaches the device. */
+/** A long press opens the device page; its blocks follow the mode, and a new hold time reaches the device. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlBlocksTest {
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: the bridge's page lists its sub-devices; the robot is put under the bridge and taken off again. */
+/** The bridge's page lists its sub-devices; the robot is put under the bridge and taken off again. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayTest {
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: the plug is renamed (its card follows), its id copied, its firmware updated to the end, and it is removed. */
+/** The plug is renamed (its card follows), its id copied, its firmware updated to the end, and it is removed. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J17: a two-minute timer is added to the robot, counts down in the list and on its page, and is deleted; a short timer ending behind its operation screen leaves that screen open. */
+/** A two-minute timer is added to the robot, counts down in the list and on its page, and is deleted; a short timer ending behind its operation screen leaves that screen open. */
 @RunWith(RobolectricTestRunner.class)
 public class TimerTest {
     @Test

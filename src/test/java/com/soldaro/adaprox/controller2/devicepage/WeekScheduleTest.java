@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: a week schedule of the plug (kept by the cloud) is added, edited, disabled and deleted. */
+/** A week schedule of the plug (kept by the cloud) is added, edited, disabled and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class WeekScheduleTest {
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: the home list on the user tab; create a home; switch the current home. */
+/** The home list on the user tab; create a home; switch the current home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListTest {
     private static final int SELECTED = Color.parseColor("#6236FF");

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: the owner renames a home, then deletes it (it is not the only one). */
+/** The owner renames a home, then deletes it (it is not the only one). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSettingsTest {
     @Test

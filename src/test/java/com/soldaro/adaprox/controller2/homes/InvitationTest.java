@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: the invitee sees the pending home (card and badge on the user tab) and accepts it. */
+/** The invitee sees the pending home (card and badge on the user tab) and accepts it. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationTest {
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: an invited member who accepted shows among the members; the owner makes them admin, then removes them. */
+/** An invited member who accepted shows among the members; the owner makes them admin, then removes them. */
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest {
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9 and J10 branches: the invitee rejects one invitation, accepts the other, then leaves that home. */
+/** Branches of the invitation and home-settings tests: the invitee rejects one invitation, accepts the other, then leaves that home. */
 @RunWith(RobolectricTestRunner.class)
 public class RejectAndLeaveTest {
     @Test

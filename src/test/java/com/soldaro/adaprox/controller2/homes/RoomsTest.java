@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: rooms: the list, add two, rename one, delete the other; the device selection of a room. */
+/** Rooms: the list, add two, rename one, delete the other; the device selection of a room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomsTest {
     @Test

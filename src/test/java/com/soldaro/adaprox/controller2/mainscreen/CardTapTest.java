@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J14: a tap connects an offline robot, presses it (click mode) or toggles it (switch mode), and toggles the plug, a bulb and the switch robot. */
+/** A tap connects an offline robot, presses it (click mode) or toggles it (switch mode), and toggles the plug, a bulb and the switch robot. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class CardTapTest {

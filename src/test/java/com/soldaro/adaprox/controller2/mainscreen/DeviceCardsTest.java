@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Calendar;
 
-/** J13: the cards of the home in "All" and per room tab, an empty room, pull to refresh, and the refresh on return from the background. */
+/** The cards of the home in "All" and per room tab, an empty room, pull to refresh, and the refresh on return from the background. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class DeviceCardsTest {

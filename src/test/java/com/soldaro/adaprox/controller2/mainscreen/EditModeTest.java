@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J15: in edit mode two cards swap places (and stay so after a refresh), on the all-devices tab and on a room's tab, and a device is removed. */
+/** In edit mode two cards swap places (and stay so after a refresh), on the all-devices tab and on a room's tab, and a device is removed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class EditModeTest {

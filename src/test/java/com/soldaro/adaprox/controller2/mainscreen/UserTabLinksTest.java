@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: on the user tab, the voice assistants page and its links, the website link and the contact mail. */
+/** On the user tab, the voice assistants page and its links, the website link and the contact mail. */
 @RunWith(RobolectricTestRunner.class)
 public class UserTabLinksTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31: the automations page lists a saved automation; its card disables, runs and enables it again. */
+/** The automations page lists a saved automation; its card disables, runs and enables it again. */
 @RunWith(RobolectricTestRunner.class)
 public class AutomationListTest {
     @Test

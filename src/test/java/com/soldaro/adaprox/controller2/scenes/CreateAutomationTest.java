@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J33: an automation with a device-status and a time-of-day condition (a time condition deleted on the way; the add
+ * An automation with a device-status and a time-of-day condition (a time condition deleted on the way; the add
  * row's delete removes nothing), matching all, a device action, a name and colour; saved, it shows in the list. A
  * second automation with two conditions of one device, matching all, is saved matching all.
  */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J32: from the scenes tab, a scene with a device action and a delay (moved above it, then edited), a name, colour
+ * From the scenes tab, a scene with a device action and a delay (moved above it, then edited), a name, colour
  * and icon; saved, it shows in the list.
  */
 @RunWith(RobolectricTestRunner.class)

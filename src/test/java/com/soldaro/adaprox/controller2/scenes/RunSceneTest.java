@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30: the scenes tab lists a saved scene; tapping its card runs it: after the delay the device turns on. */
+/** The scenes tab lists a saved scene; tapping its card runs it: after the delay the device turns on. */
 @RunWith(RobolectricTestRunner.class)
 public class RunSceneTest {
     @Test
