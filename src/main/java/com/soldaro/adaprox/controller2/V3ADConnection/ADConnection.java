@@ -38,7 +38,7 @@ public abstract class ADConnection {
 
     public abstract void addSubdevices(List<ADDevice> subdevices, ADCallbackErrorMsg errorMsg);
     public abstract void addTimer(Calendar timer, Map<String, Object> timerObj);
-    public abstract void addWeekProgram(String programId, int devId, int week, Map<String, Object> programDatapoints);
+    public abstract void addWeekProgram(String loops, int hour, int minute, Map<String, Object> dps);
     public abstract void connect();
     public abstract void disconnect();
     public abstract void getDatapoints(List<String> dps);
@@ -57,7 +57,7 @@ public abstract class ADConnection {
     public abstract void setName(String name, ADCallbackErrorMsg errorMsg);
     public abstract void sync();
     public abstract void syncDp(String dp);
-    public abstract void updateWeekProgram(String programId, String name, int devId, int week, Map<String, Object> programDatapoints, boolean enabled);
+    public abstract void updateWeekProgram(String programId, String loops, int hour, int minute, Map<String, Object> dps, boolean enabled);
     public abstract void upgradeFirmware();
 
     /**

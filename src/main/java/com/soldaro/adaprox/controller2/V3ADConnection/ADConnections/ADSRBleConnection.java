@@ -381,7 +381,7 @@ public class ADSRBleConnection extends ADConnection {
     }
 
     @Override
-    public void addWeekProgram(String programId, int devId, int week, Map<String, Object> programDatapoints) {
+    public void addWeekProgram(String loops, int hour, int minute, Map<String, Object> dps) {
 
     }
 
@@ -520,7 +520,7 @@ public class ADSRBleConnection extends ADConnection {
     }
 
     @Override
-    public void updateWeekProgram(String programId, String name, int devId, int week, Map<String, Object> programDatapoints, boolean enabled) {
+    public void updateWeekProgram(String programId, String loops, int hour, int minute, Map<String, Object> dps, boolean enabled) {
 
     }
 

@@ -211,7 +211,7 @@ public class ADTYBleConnection extends ADTYConnection {
     }
 
     @Override
-    public void updateWeekProgram(String category, String pegToUpdate, int checkSum, int weekFlag, Map<String, Object> wfDatas, boolean active) {
+    public void updateWeekProgram(String programId, String loops, int hour, int minute, Map<String, Object> dps, boolean enabled) {
     }
 
     @Override
@@ -223,7 +223,7 @@ public class ADTYBleConnection extends ADTYConnection {
     }
 
     @Override
-    public void addWeekProgram(String devId, int checkSum, int weekFlag, Map<String, Object> wfDatas) {
+    public void addWeekProgram(String loops, int hour, int minute, Map<String, Object> dps) {
     }
 
     @Override

@@ -246,10 +246,10 @@ public abstract class ADTYCloudConnection extends ADTYConnection {
     }
 
     @Override
-    public void addWeekProgram(String timerId, int hour, int minute, Map<String, Object> onTargetDpsMap) {
+    public void addWeekProgram(String loops, int hour, int minute, Map<String, Object> onTargetDpsMap) {
         // Zero-padded. Example: hour 7, minute 5 gives "07:05".
         String time = String.format(Locale.US, "%02d:%02d", hour, minute);
-        TuyaHomeSdk.getTimerManagerInstance().addTimerWithTask("ADDeviceWeekProgram", device.getData().getDeviceId(), timerId, onTargetDpsMap, time, new IResultStatusCallback() {
+        TuyaHomeSdk.getTimerManagerInstance().addTimerWithTask("ADDeviceWeekProgram", device.getData().getDeviceId(), loops, onTargetDpsMap, time, new IResultStatusCallback() {
             @Override
             public void onSuccess() {
                 Log.i(TAG, "Successfully create week program: " + time);
@@ -282,7 +282,7 @@ public abstract class ADTYCloudConnection extends ADTYConnection {
     }
 
     @Override
-    public void updateWeekProgram(String timerId, String timerGroupId, int hour, int minute, Map<String, Object> dps, boolean enabled) {
+    public void updateWeekProgram(String timerId, String loops, int hour, int minute, Map<String, Object> dps, boolean enabled) {
         Log.i(TAG, "updating week program");
         String time = String.format(Locale.US, "%02d:%02d", hour, minute);
         Gson gson = new Gson();
@@ -302,7 +302,7 @@ public abstract class ADTYCloudConnection extends ADTYConnection {
         instructJson = "[" + instructJson + "]";
         Log.i(TAG, "final instruct: " + instructJson);
 
-        TuyaHomeSdk.getTimerManagerInstance().updateTimerWithTask("ADDeviceWeekProgram", timerGroupId, device.getData().getDeviceId(), timerId, instructJson, new IResultStatusCallback() {
+        TuyaHomeSdk.getTimerManagerInstance().updateTimerWithTask("ADDeviceWeekProgram", loops, device.getData().getDeviceId(), timerId, instructJson, new IResultStatusCallback() {
             @Override
             public void onSuccess() {
                 Log.i(TAG, "Successfully updated weekProgram: " + timerId);

@@ -211,12 +211,12 @@ public class ADTYGroupConnection extends ADConnection {
 	}
 
 	@Override
-	public void addWeekProgram(String isLoop, int hour, int minute, Map<String, Object> target){
+	public void addWeekProgram(String loops, int hour, int minute, Map<String, Object> target){
 		// For example, hour 7 and minute 5 give "07:05".
 		String targetTimeString = String.format(Locale.US, "%02d:%02d", hour, minute);
 		TuyaHomeSdk.getTimerManagerInstance().addTimerWithTask("ADDeviceWeekProgram",
 				device.getData().getDeviceId(),
-				isLoop,
+				loops,
 				target,
 				targetTimeString, new IResultStatusCallback() {
 			@Override
