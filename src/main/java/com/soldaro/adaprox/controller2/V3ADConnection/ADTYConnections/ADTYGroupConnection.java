@@ -148,12 +148,12 @@ public class ADTYGroupConnection extends ADConnection {
 	 * Neither subdevice method invokes its callback, so a caller waiting on the result gets none.
 	 */
 	@Override
-	public void addSubdevices(List<ADDevice> deviceServiceIds, ADCallbackErrorMsg callbackErrorMsg) {
+	public void addSubdevices(List<ADDevice> subdevices, ADCallbackErrorMsg callbackErrorMsg) {
 
 	}
 
 	@Override
-	public void removeSubdevices(List<ADDevice> connectionServiceIds, ADCallbackErrorMsg callbackErrorMsg) {
+	public void removeSubdevices(List<ADDevice> subdevices, ADCallbackErrorMsg callbackErrorMsg) {
 
 	}
 
@@ -316,8 +316,8 @@ public class ADTYGroupConnection extends ADConnection {
 		sync();
 	}
 	
-	public void updateGroupDevices(List<String> weakList, ADCallbackErrorMsg callbackErrorMsg) {
-		mITuyaGroup.updateDeviceList(weakList, new IResultCallback() {
+	public void updateGroupDevices(List<String> deviceIds, ADCallbackErrorMsg callbackErrorMsg) {
+		mITuyaGroup.updateDeviceList(deviceIds, new IResultCallback() {
 			@Override
 			public void onError(String errorCode, String errorMessage) {
 				// The raw SDK message is passed through, unlike remove and setName, which report
@@ -332,8 +332,8 @@ public class ADTYGroupConnection extends ADConnection {
 				// The caller's callback runs before the device's grouped ids change.
 				callbackErrorMsg.onResult(null);
 				Log.i(TAG, "update group devices succeeded");
-				device.setGroupedDeviceIds(weakList); //update group first
-				device.connectionGroupDeviceIdsUpdated(weakList);
+				device.setGroupedDeviceIds(deviceIds); //update group first
+				device.connectionGroupDeviceIdsUpdated(deviceIds);
 			}
 		});
 	}

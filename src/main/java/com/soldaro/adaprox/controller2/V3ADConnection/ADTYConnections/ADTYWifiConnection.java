@@ -19,10 +19,10 @@ public class ADTYWifiConnection extends ADTYCloudConnection {
 	}
 
 	@Override
-	public void addSubdevices(List<ADDevice> deviceServiceIds, ADCallbackErrorMsg callbackErrorMsg) {
+	public void addSubdevices(List<ADDevice> subdevices, ADCallbackErrorMsg callbackErrorMsg) {
 	}
 
 	@Override
-	public void removeSubdevices(List<ADDevice> connectionServiceIds, ADCallbackErrorMsg callbackErrorMsg) {
+	public void removeSubdevices(List<ADDevice> subdevices, ADCallbackErrorMsg callbackErrorMsg) {
 	}
 }
