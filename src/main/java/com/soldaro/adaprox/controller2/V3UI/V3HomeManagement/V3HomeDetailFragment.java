@@ -206,17 +206,17 @@ public class V3HomeDetailFragment extends Fragment{
                 // pad the first and last items so they can be centered on screen
                 if(index == 0 || index == state.getItemCount()-1) {
                     int width = (int)getResources().getDimension(R.dimen.home_detail_member_avatar_width);
-                    int right = (int)getResources().getDimension(R.dimen.home_detail_member_avatar_margin);
+                    int avatarMargin = (int)getResources().getDimension(R.dimen.home_detail_member_avatar_margin);
                     // Example: screen 1080 px, avatar 100, margin 20 gives 540 - 50 - 20 = 470 px,
                     // enough to bring the edge item to the centre.
-                    int left = (Resources.getSystem().getDisplayMetrics().widthPixels/2) - width/2 - right;
-                    setupOutRect(outRect, left, index == 0);
+                    int sideMargin = (Resources.getSystem().getDisplayMetrics().widthPixels/2) - width/2 - avatarMargin;
+                    setupOutRect(outRect, sideMargin, index == 0);
                 }
             }
-            // "top" means first item: index 0 gets left padding, the last item gets right padding.
+            // isFirst: index 0 gets left padding, the last item gets right padding.
             // With a single item only the left side is padded.
-            private void setupOutRect(Rect rect, int value, boolean top){
-                if(top) rect.left = value;
+            private void setupOutRect(Rect rect, int value, boolean isFirst){
+                if(isFirst) rect.left = value;
                 else rect.right = value;
             }
         });
@@ -307,12 +307,12 @@ public class V3HomeDetailFragment extends Fragment{
         // with an even item count, shift by half an item so the middle gap is centered
         if(msaa.getItemCount()%2 == 0) {
             int width = (int)getResources().getDimension(R.dimen.home_detail_member_avatar_width);
-            int right = (int)getResources().getDimension(R.dimen.home_detail_member_avatar_margin);
+            int avatarMargin = (int)getResources().getDimension(R.dimen.home_detail_member_avatar_margin);
 
             // Posted after the snap correction, so it runs after it. Example: width 100, margin 20
             // gives scrollBy(-60, -60); the vertical part has no effect on this horizontal list.
             curvedRV.post(() -> {
-                curvedRV.scrollBy(-right/2-width/2, -right/2-width/2);
+                curvedRV.scrollBy(-avatarMargin/2-width/2, -avatarMargin/2-width/2);
             });
         }
     }
