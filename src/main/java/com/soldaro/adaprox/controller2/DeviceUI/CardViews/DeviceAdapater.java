@@ -123,7 +123,7 @@ public class DeviceAdapater extends RecyclerView.Adapter<GeneralDeviceViewHolder
 
 
         viewHolder.productId = device.getDeviceData().getProductId();
-        boolean color = Utils.isNightMode(context);
+        boolean nightMode = Utils.isNightMode(context);
         viewHolder.serialNumber = device.getDeviceData().getSerialNumber();
         Log.i(TAG, "Device Serial Number: " + device.getDeviceData().getSerialNumber());
         viewHolder.TAG += device.getDeviceData().getSerialNumber();
@@ -133,7 +133,7 @@ public class DeviceAdapater extends RecyclerView.Adapter<GeneralDeviceViewHolder
         device.bindSubscriber(viewHolder);
 
         icon.setImageResource(device.getDeviceData().getImageCode());
-        if (color) {
+        if (nightMode) {
             icon.setColorFilter(ContextCompat.getColor(context, R.color.myWhite));
         } else {
             icon.setColorFilter(ContextCompat.getColor(context, R.color.myBlack));
@@ -149,9 +149,9 @@ public class DeviceAdapater extends RecyclerView.Adapter<GeneralDeviceViewHolder
 
         // Text colours are reapplied on every bind because holders are reused across day and night
         // modes.
-        name.setTextColor(color ? Color.parseColor("#FFFFFF") : Color.parseColor("#000000"));
-        viewHolder.deviceConnection.setTextColor(color ? Color.parseColor("#FFFFFF") : Color.parseColor("#000000"));
-        viewHolder.deviceONOff.setTextColor(color ? Color.parseColor("#FFFFFF") : Color.parseColor("#000000"));
+        name.setTextColor(nightMode ? Color.parseColor("#FFFFFF") : Color.parseColor("#000000"));
+        viewHolder.deviceConnection.setTextColor(nightMode ? Color.parseColor("#FFFFFF") : Color.parseColor("#000000"));
+        viewHolder.deviceONOff.setTextColor(nightMode ? Color.parseColor("#FFFFFF") : Color.parseColor("#000000"));
         // Clipping is turned off on the card so content isn't clipped to the card outline.
         viewHolder.card.setClipToOutline(false);
 
@@ -195,7 +195,7 @@ public class DeviceAdapater extends RecyclerView.Adapter<GeneralDeviceViewHolder
             // creates an ADBLEViewHolder.
             int batteryLevel = ((ADGeneralDeviceData) device.getDeviceData()).getBattery();
             ((ADBLEViewHolder) viewHolder).batteryLevel = batteryLevel;
-            ((ADBLEViewHolder) viewHolder).changeBatteryImage(batteryLevel, color);
+            ((ADBLEViewHolder) viewHolder).changeBatteryImage(batteryLevel, nightMode);
         }
 
         Animation scaleAnimationPressed = AnimationUtils.loadAnimation(mainActivity, R.anim.scaling_on_pressed);
@@ -622,8 +622,8 @@ public class DeviceAdapater extends RecyclerView.Adapter<GeneralDeviceViewHolder
                                 // stays as it was.
                                 if (value instanceof Integer) {
                                     int battery = (int) value;
-                                    boolean ON = Utils.isNightMode(context);
-                                    changeBatteryImage(battery, ON);
+                                    boolean nightMode = Utils.isNightMode(context);
+                                    changeBatteryImage(battery, nightMode);
                                 }
                                 break;
                             case "SWITCHROBOT_STATUS_DP":
