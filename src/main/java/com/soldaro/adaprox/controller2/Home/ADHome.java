@@ -396,7 +396,7 @@ public class ADHome implements Comparable<ADHome>{
                         scenesAndAutomations = new ArrayList<>();
                         scenesAndAutomations.addAll(tuyaSceneBeans);
                         List<String> currentSceneIds =
-                                Utils.getSceneIdFromDevices(scenes);
+                                Utils.getSceneIdsFromScenes(scenes);
                         final List<String> scenesFromTuya = new ArrayList<>();
                         /**
                          * add scenes present in cloud but not in local cache

@@ -386,7 +386,7 @@ public class Utils {
     /**
      * Scene ids of the scenes, in list order.
      */
-    public static List<String> getSceneIdFromDevices(List<ADScene> scenes) {
+    public static List<String> getSceneIdsFromScenes(List<ADScene> scenes) {
         List<String> ids = new ArrayList<>();
         for (ADScene scene : scenes) {
             if (scene != null) ids.add(scene.getSceneId());
