@@ -75,27 +75,8 @@ public class ConditionSeekBarBlock extends GeneralBlock {
         moreIcon.setColorFilter(Utils.getColorFromAttr(context, R.attr.v2_textColor3));
         equalsIcon.setColorFilter(Utils.getColorFromAttr(context, R.attr.v2_textColor3));
         lessIcon.setColorFilter(Utils.getColorFromAttr(context, R.attr.v2_textColor3));
-        moreIcon.setOnClickListener(v -> {
-            moreSelected = true;
-            equalsSelected = false;
-            lessSelected = false;
-            updateConditionUI();
-        });
-        equalsIcon.setOnClickListener(v -> {
-            moreSelected = false;
-            equalsSelected = true;
-            lessSelected = false;
-            updateConditionUI();
-        });
-        lessIcon.setOnClickListener(v -> {
-            moreSelected = false;
-            equalsSelected = false;
-            lessSelected = true;
-            updateConditionUI();
-        });
-        // Runs once, after the listeners are set, so the default ">" shows as selected. It
-        // replaces the v2_textColor3 tint set above.
-        updateConditionUI();
+        // The default ">" shows as selected; that replaces the v2_textColor3 tint set above.
+        setUpConditionIcons();
     }
     public ConditionSeekBarBlock(Context context, AttributeSet attrs) {
         super(context,attrs);
@@ -103,26 +84,7 @@ public class ConditionSeekBarBlock extends GeneralBlock {
         ButterKnife.bind(this);
         this.context = context;
 
-        moreIcon.setOnClickListener(v -> {
-            moreSelected = true;
-            equalsSelected = false;
-            lessSelected = false;
-            updateConditionUI();
-        });
-        equalsIcon.setOnClickListener(v -> {
-            moreSelected = false;
-            equalsSelected = true;
-            lessSelected = false;
-            updateConditionUI();
-        });
-        lessIcon.setOnClickListener(v -> {
-            moreSelected = false;
-            equalsSelected = false;
-            lessSelected = true;
-            updateConditionUI();
-        });
-        // Runs once, after the listeners are set, so the default ">" shows as selected.
-        updateConditionUI();
+        setUpConditionIcons();
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                 attrs,
                 R.styleable.SeekbarBlock,
@@ -220,6 +182,32 @@ public class ConditionSeekBarBlock extends GeneralBlock {
 
     public SeekBar getSeekBar() {
         return seekBar;
+    }
+
+    /**
+     * Each icon selects its operator; runs updateConditionUI once, after the listeners are set,
+     * so the default ">" shows as selected.
+     */
+    private void setUpConditionIcons() {
+        moreIcon.setOnClickListener(v -> {
+            moreSelected = true;
+            equalsSelected = false;
+            lessSelected = false;
+            updateConditionUI();
+        });
+        equalsIcon.setOnClickListener(v -> {
+            moreSelected = false;
+            equalsSelected = true;
+            lessSelected = false;
+            updateConditionUI();
+        });
+        lessIcon.setOnClickListener(v -> {
+            moreSelected = false;
+            equalsSelected = false;
+            lessSelected = true;
+            updateConditionUI();
+        });
+        updateConditionUI();
     }
 
     void updateConditionUI() {
