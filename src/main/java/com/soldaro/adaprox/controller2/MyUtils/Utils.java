@@ -217,6 +217,16 @@ public class Utils {
         return hasLetter && hasDigit;
     }
 
+    /**
+     * Whether two digits stand at start. A scene's "#I" icon and "#C" colour tags are read only
+     * when two digits follow the tag.
+     */
+    public static boolean hasTwoDigits(String s, int start) {
+        return s.length() >= start + 2
+                && Character.isDigit(s.charAt(start))
+                && Character.isDigit(s.charAt(start + 1));
+    }
+
     //================================ Views and bitmaps ======================================
 
     public static void addRippleEffect(View view) {

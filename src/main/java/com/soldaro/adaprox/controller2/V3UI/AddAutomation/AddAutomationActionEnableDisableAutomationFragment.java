@@ -194,7 +194,7 @@ public class AddAutomationActionEnableDisableAutomationFragment extends Fragment
         // applied. "Evening#C03" gives 3 and looks up the color "sceneColor3", because
         // the leading zero is dropped.
         int ind = name.lastIndexOf("#C");
-        if(ind != -1 && name.length() >= ind + 4 && Character.isDigit(name.charAt(ind + 2)) && Character.isDigit(name.charAt(ind + 3))){
+        if(ind != -1 && Utils.hasTwoDigits(name, ind + 2)){
             int colorIndex = Integer.parseInt(name.substring(ind + 2, ind + 4));
             for(ImageView iv: imageViews){
                 iv.setColorFilter(addAutomationActivity.getColor(Utils.getResId("sceneColor" + colorIndex, R.color.class)));

@@ -165,7 +165,7 @@ public class AddAutomationModifyActionEnableAutomationFragment extends Fragment 
         // gives 5, which resolves to R.color.sceneColor5. Without two digits after the marker no
         // tint is applied.
         int colorIndicatorIndex = automation.getName().lastIndexOf("#C");
-        if (colorIndicatorIndex != -1 && automation.getName().substring(colorIndicatorIndex + 2).matches("\\d{2}.*")) {
+        if (colorIndicatorIndex != -1 && Utils.hasTwoDigits(automation.getName(), colorIndicatorIndex + 2)) {
             Integer color = Integer.parseInt(automation.getName().substring(colorIndicatorIndex + 2, colorIndicatorIndex + 4));
             // The tint covers all seven slots, including the arrow and the dots.
             for (ImageView imageView : imageViews) {

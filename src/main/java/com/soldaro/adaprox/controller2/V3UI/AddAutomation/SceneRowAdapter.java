@@ -76,7 +76,7 @@ public class SceneRowAdapter extends RecyclerView.Adapter<SceneRowAdapter.ViewHo
         int iconIndex = sceneName.lastIndexOf("#I");
         // "Night#I07" parses 7 and loads the drawable "scene_7". Without the marker, the icon from
         // the layout is left unchanged, as it is when the two characters after "#I" are not digits.
-        if (iconIndex!=-1 && sceneName.substring(iconIndex + 2).matches("\\d{2}.*")) {
+        if (iconIndex!=-1 && Utils.hasTwoDigits(sceneName, iconIndex + 2)) {
             Integer sceneIconInt = Integer.parseInt(sceneName.substring(iconIndex + 2, iconIndex + 4));
             holder.iconView.setImageDrawable(activity.getDrawable(Utils.getResId("scene_" + sceneIconInt, com.soldaro.adaprox.controller2.R.drawable.class)));
         }

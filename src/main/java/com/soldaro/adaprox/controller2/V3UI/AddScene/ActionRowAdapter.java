@@ -206,7 +206,7 @@ public class ActionRowAdapter extends RecyclerView.Adapter<ActionRowAdapter.View
                 // The scene name may carry an icon number after "#I"
                 int indexofICon = sceneName.lastIndexOf("#I");
 
-                if (indexofICon != -1 && sceneName.substring(indexofICon + 2).matches("\\d{2}.*")) {
+                if (indexofICon != -1 && Utils.hasTwoDigits(sceneName, indexofICon + 2)) {
 
                     // Exactly two characters after the marker are read. "Night#I07" gives 7 and
                     // the drawable "scene_7". Fewer than two characters, or non-digits, are ignored.

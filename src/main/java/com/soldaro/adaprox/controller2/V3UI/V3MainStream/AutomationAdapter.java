@@ -154,7 +154,7 @@ public class AutomationAdapter extends RecyclerView.Adapter<AutomationAdapter.Vi
         int index = bean.getName().lastIndexOf("#C");
         // The colour tag is "#C" followed by two digits. For example "Night#C03" gives colorIdx 3
         // and the resource sceneColor3. Without a tag the holder falls back to index 0.
-        if (index != -1 && bean.getName().substring(index + 2).matches("\\d{2}.*")) {
+        if (index != -1 && Utils.hasTwoDigits(bean.getName(), index + 2)) {
             Integer colorIdx = Integer.parseInt(bean.getName().substring(index+2, index+4));
             Integer colorId = Utils.getResId("sceneColor" + colorIdx, R.color.class);
 

@@ -69,7 +69,7 @@ public class SceneAdapter extends RecyclerView.Adapter<SceneAdapter.ViewHolder> 
         // Tag "#I" followed by two digits picks the drawable. For example "#I07" gives 7 and then
         // "scene_7", because parseInt drops the leading zero. Only the last occurrence counts.
         int iconIdx = sceneName.lastIndexOf("#I");
-        if (iconIdx != -1 && hasTwoDigits(sceneName, iconIdx + 2)) {
+        if (iconIdx != -1 && Utils.hasTwoDigits(sceneName, iconIdx + 2)) {
             // Only a tag followed by two digit characters is used. Any other tag is ignored.
             Integer iconIdInt = Integer.parseInt(sceneName.substring(iconIdx + 2, iconIdx + 4));
             holder.icon.setImageDrawable(activity.getDrawable(Utils.getResId("scene_" + iconIdInt, R.drawable.class)));
@@ -78,7 +78,7 @@ public class SceneAdapter extends RecyclerView.Adapter<SceneAdapter.ViewHolder> 
         int sceneColor;
         // Tag "#C" works the same way. For example "Night#C12" looks up the colour "sceneColor12".
         int colorIdx = sceneName.lastIndexOf("#C");
-        if (colorIdx != -1 && hasTwoDigits(sceneName, colorIdx + 2)) {
+        if (colorIdx != -1 && Utils.hasTwoDigits(sceneName, colorIdx + 2)) {
             Integer sceneColorIdx = Integer.parseInt(sceneName.substring(colorIdx + 2, colorIdx + 4));
             sceneColor = activity.getColor(Utils.getResId("sceneColor" + sceneColorIdx, R.color.class));
             //**** Add transparency on icon background ****//
@@ -139,12 +139,6 @@ public class SceneAdapter extends RecyclerView.Adapter<SceneAdapter.ViewHolder> 
     @Override
     public int getItemCount() {
         return sceneBeans.size();
-    }
-
-    private static boolean hasTwoDigits(String s, int start) {
-        return s.length() >= start + 2
-                && Character.isDigit(s.charAt(start))
-                && Character.isDigit(s.charAt(start + 1));
     }
 
     /** *****
