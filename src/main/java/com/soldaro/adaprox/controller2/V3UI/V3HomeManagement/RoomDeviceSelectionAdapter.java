@@ -74,29 +74,35 @@ public class RoomDeviceSelectionAdapter extends RecyclerView.Adapter<RoomDeviceS
             //the device is not in any room, it is unselected by default
             holder.deviceStatusText.setText(this.activity.getString(R.string.not_assigned));
             holder.deviceStatusText.setTextColor(Utils.getColorFromAttr(this.activity, R.attr.v2_unselectedTextColor));
-            holder.unselect();
 
         }else if(adDevice.getData().getRoom().getRoomId() == this.roomId){
             //this device is in this room, this device should be selected by default
             holder.deviceStatusText.setText(this.activity.getString(R.string.in_this_room));
             holder.deviceStatusText.setTextColor(Utils.getColorFromAttr(this.activity, R.attr.v2_unselectedTextColor));
-            holder.select();
         }else{
             //this device should be unselected by default
             holder.deviceStatusText.setText(adDevice.getData().getRoom().getName());
             // A device in another room shows that room's name in warning red and starts unticked.
             holder.deviceStatusText.setTextColor(this.activity.getColor(R.color.warningRed));
-            holder.unselect();
         }
 
-        Boolean chosen = this.userSelections.get(adDevice);
-        if(chosen != null){
-            if(chosen){
-                holder.select();
-            }else{
-                holder.unselect();
-            }
+        if(isSelected(adDevice)){
+            holder.select();
+        }else{
+            holder.unselect();
         }
+    }
+
+    /**
+     * The user's earlier tap on the device, or else whether it is in this room: only a device in
+     * this room starts ticked.
+     */
+    boolean isSelected(ADDevice device){
+        Boolean chosen = this.userSelections.get(device);
+        if(chosen != null){
+            return chosen;
+        }
+        return device.getData().getRoom() != null && device.getData().getRoom().getRoomId() == this.roomId;
     }
 
     @Override

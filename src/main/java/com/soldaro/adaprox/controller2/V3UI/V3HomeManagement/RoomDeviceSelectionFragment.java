@@ -87,9 +87,7 @@ public class RoomDeviceSelectionFragment extends Fragment {
                 i);
         // A device with no bound holder keeps the user's tap, or else its place in this room.
         ADDevice device = home.getDevices().get(i);
-        Boolean chosen = adapter.userSelections.get(device);
-        if (holder != null ? holder.selected : chosen != null ? chosen
-            : device.getData().getRoom() != null && device.getData().getRoom().getRoomId() == roomId) {
+        if (holder != null ? holder.selected : adapter.isSelected(device)) {
           devices.add(device);
         }
       }
