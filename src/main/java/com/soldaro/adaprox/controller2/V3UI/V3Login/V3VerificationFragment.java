@@ -186,6 +186,16 @@ public class V3VerificationFragment extends Fragment {
         timer.start();
     }
 
+    /**
+     * The account exists: the loading popup closes, "registered" shows and the success screen
+     * opens. view is the pin field passed to verify; the nav controller is found from it.
+     */
+    private void toRegisterSuccess(LoadingPopup loadingPopup, View view) {
+        loadingPopup.dismiss();
+        Utils.showErrorPopup(getString(R.string.successfully_registered), 3000);
+        Navigation.findNavController(view).navigate(R.id.action_v3VerificationFragment_to_v3RegisterSuccessFragment);
+    }
+
     private void verify(View view) {
         if (currentType.equals(RESET_VERIFICATION) || currentType.equals(FORGOT_VERIFICATION)) {
             TuyaHomeSdk.getUserInstance().resetEmailPassword(countryCode, emailAddress,
@@ -281,9 +291,7 @@ public class V3VerificationFragment extends Fragment {
                     } catch (Exception e) {
                         // If writing fails, no avatar is uploaded; registration still goes on.
                         Log.i(TAG, e.toString());
-                        loadingPopup.dismiss();
-                        Utils.showErrorPopup(getString(R.string.successfully_registered), 3000);
-                        Navigation.findNavController(view).navigate(R.id.action_v3VerificationFragment_to_v3RegisterSuccessFragment);
+                        toRegisterSuccess(loadingPopup, view);
                         return;
                     }
 
@@ -292,20 +300,14 @@ public class V3VerificationFragment extends Fragment {
                     TuyaHomeSdk.getUserInstance().uploadUserAvatar(imageFile, new IBooleanCallback() {
                         @Override
                         public void onSuccess() {
-                            loadingPopup.dismiss();
-                            Utils.showErrorPopup(getString(R.string.successfully_registered), 3000);
-                            // view is the pin field passed to verify. The nav controller is found
-                            // from it.
-                            Navigation.findNavController(view).navigate(R.id.action_v3VerificationFragment_to_v3RegisterSuccessFragment);
+                            toRegisterSuccess(loadingPopup, view);
                             Log.i(TAG, "File upload success");
 
                         }
 
                         @Override
                         public void onError(String s, String s1) {
-                            loadingPopup.dismiss();
-                            Utils.showErrorPopup(getString(R.string.successfully_registered), 3000);
-                            Navigation.findNavController(view).navigate(R.id.action_v3VerificationFragment_to_v3RegisterSuccessFragment);
+                            toRegisterSuccess(loadingPopup, view);
                             Log.i(TAG, "File upload failed: " + s + s1);
                         }
                     });
