@@ -25,13 +25,7 @@ public class TimerTest {
         Devices.add(app, "Fingerbot", "Desk bot");
         DevicePage.longPress(app, "Desk bot");
         app.tap("Schedule");
-        DevicePage.header(app, R.id.appliances_scheduler_fragment_header, true);
-        app.tap("Add timer");
-        DevicePage.turnWheel(app, R.id.timer_detail_minute_wheelview, 2);
-        app.tap("Event");
-        app.tap("Click");
-        DevicePage.header(app, R.id.scheduler_operation_header, false);
-        app.tap("Save");
+        addClickTimer(app, R.id.timer_detail_minute_wheelview, 2);
 
         String listed = app.describe();
         assertTrue(listed, listed.matches("(?s).*\\n  00:01:5\\d\\n  click\\n.*"));
@@ -43,18 +37,23 @@ public class TimerTest {
         assertNotNull(app.viewWithText("No timers or week programs yet"));
 
         // A short timer ends while its operation screen is open: that screen stays on top.
-        DevicePage.header(app, R.id.appliances_scheduler_fragment_header, true);
-        app.tap("Add timer");
-        DevicePage.turnWheel(app, R.id.timer_detail_second_wheelview, 12);
-        app.tap("Event");
-        app.tap("Click");
-        DevicePage.header(app, R.id.scheduler_operation_header, false);
-        app.tap("Save");
+        addClickTimer(app, R.id.timer_detail_second_wheelview, 12);
         app.tap("click");
         assertNotNull(app.describe(), app.view(R.id.timer_detail_countdown_second_text));
         app.tap("Event");
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
         app.follow();
         assertNotNull(app.describe(), app.view(R.id.scheduler_operation_header));
+    }
+
+    /** On the schedule: add a timer, one wheel turned by rows, whose event is a click; saved. */
+    private static void addClickTimer(AppDriver app, int wheelId, int rows) {
+        DevicePage.header(app, R.id.appliances_scheduler_fragment_header, true);
+        app.tap("Add timer");
+        DevicePage.turnWheel(app, wheelId, rows);
+        app.tap("Event");
+        app.tap("Click");
+        DevicePage.header(app, R.id.scheduler_operation_header, false);
+        app.tap("Save");
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.soldaro.adaprox.controller2.AppDriver;
 import com.soldaro.adaprox.controller2.Home.ADHomeManager;
 import com.soldaro.adaprox.controller2.MyUtils.ADActivityManager;
-import com.soldaro.adaprox.controller2.R;
 import com.soldaro.adaprox.controller2.adding.Devices;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.RoomBean;
@@ -38,19 +37,7 @@ public class DeviceCardsTest {
         assertEquals(MainScreen.cloudDevices(), sorted(all));
         assertEquals("Kettle", all.get(0));
 
-        // The kettle goes into the kitchen (user tab: the home, its rooms, the kitchen's devices).
-        app.tap("Me");
-        MainScreen.longPress(app, app.viewWithText("My Home"));
-        app.tap("Rooms");
-        MainScreen.tapRow(app, "Kitchen");
-        app.tap("Edit");
-        app.tap("Kettle");
-        app.tap(app.view(R.id.my_header_right_invisible_view));
-        while (app.viewWithText("Scenes") == null) {
-            app.top().onBackPressed();
-            app.follow();
-        }
-        app.tap("Home");
+        MainScreen.putInRoom(app, "Kitchen", "Kettle");
         MainScreen.openTab(app, "Kitchen");
         assertEquals(Arrays.asList("Kettle"), MainScreen.cards(app));
         MainScreen.openTab(app, "Living room");

@@ -58,20 +58,7 @@ public class EditModeTest {
         AppDriver app = new AppDriver();
         app.launch();
         Devices.add(app, "Plug", "Kettle");
-        // The kettle and the diffuser go into the kitchen (user tab: the home, its rooms, the kitchen's devices).
-        app.tap("Me");
-        MainScreen.longPress(app, app.viewWithText("My Home"));
-        app.tap("Rooms");
-        MainScreen.tapRow(app, "Kitchen");
-        app.tap("Edit");
-        app.tap("Kettle");
-        app.tap("Aroma Diffuser");
-        app.tap(app.view(R.id.my_header_right_invisible_view));
-        while (app.viewWithText("Scenes") == null) {
-            app.top().onBackPressed();
-            app.follow();
-        }
-        app.tap("Home");
+        MainScreen.putInRoom(app, "Kitchen", "Kettle", "Aroma Diffuser");
         MainScreen.openTab(app, "Kitchen");
         List<String> cards = MainScreen.cards(app);
         assertEquals(2, cards.size());

@@ -66,6 +66,25 @@ final class MainScreen {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
+    /**
+     * Puts the devices into the room (user tab: the home, its rooms, the room's devices), then goes back to the
+     * main screen's Home tab.
+     */
+    static void putInRoom(AppDriver app, String room, String... devices) {
+        app.tap("Me");
+        longPress(app, app.viewWithText("My Home"));
+        app.tap("Rooms");
+        tapRow(app, room);
+        app.tap("Edit");
+        for (String device : devices) app.tap(device);
+        app.tap(app.view(R.id.my_header_right_invisible_view));
+        while (app.viewWithText("Scenes") == null) {
+            app.top().onBackPressed();
+            app.follow();
+        }
+        app.tap("Home");
+    }
+
     /** Taps a room's tab and lets the pages slide. */
     static void openTab(AppDriver app, String room) {
         View tab = app.viewWithText(room);
