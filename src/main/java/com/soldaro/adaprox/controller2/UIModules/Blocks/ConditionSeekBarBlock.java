@@ -100,8 +100,8 @@ public class ConditionSeekBarBlock extends GeneralBlock {
                 rightText.setText(rightMessage);
             }
             // -9999 marks a color the attributes did not supply; only other values are applied.
-            int leftTextColor = typedArray.getColor(2, -9999);
-            int rightTextColor = typedArray.getColor(5, -9999);
+            int leftTextColor = typedArray.getColor(1, -9999);
+            int rightTextColor = typedArray.getColor(4, -9999);
 
             if(leftTextColor != -9999) {
                 leftText.setTextColor(leftTextColor);

@@ -87,8 +87,8 @@ public class SeekbarBlock extends GeneralBlock implements ADDeviceDatapointSubsc
       if (rightTextString != null && !rightTextString.isEmpty())
         rightText.setText(rightTextString);
 
-      int leftTextColor = styledAttributes.getColor(2, -9999);
-      int rightTextColor = styledAttributes.getColor(5, -9999);
+      int leftTextColor = styledAttributes.getColor(1, -9999);
+      int rightTextColor = styledAttributes.getColor(4, -9999);
 
       // -9999 means the colour attribute was not set, so the layout's colour stays.
       if (leftTextColor != -9999)
