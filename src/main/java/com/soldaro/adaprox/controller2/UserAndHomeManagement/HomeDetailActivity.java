@@ -22,7 +22,10 @@ import butterknife.ButterKnife;
 import cdflynn.android.library.turn.TurnLayoutManager;
 
 import com.bumptech.glide.Glide;
+import com.soldaro.adaprox.controller2.Home.ADHome;
 import com.soldaro.adaprox.controller2.Home.ADHomeManager;
+import com.soldaro.adaprox.controller2.Home.ADMemberRole;
+import com.soldaro.adaprox.controller2.Home.ADUser;
 import com.soldaro.adaprox.controller2.MyUtils.UserManager;
 import com.soldaro.adaprox.controller2.MyUtils.Utils;
 import com.soldaro.adaprox.controller2.R;
@@ -97,6 +100,11 @@ public class HomeDetailActivity extends AppCompatActivity {
             startActivity(new Intent(this, InviteMemberActivity.class));
         });
 
+        // The carousel shows a copy of the home's members, with the current user's role there.
+        ADHome home = ADHomeManager.getInstance().getHomeById(homeId);
+        ADMemberRole myRole = ADUser.getInstance().isUserOwner(home) ? ADMemberRole.OWNER
+                : ADUser.getInstance().isUserAdmin(home) ? ADMemberRole.ADMIN : ADMemberRole.COMMON;
+        msaa = new MiddleSizedAvatarAdapter(this, new ArrayList<>(home.getMembers()), curvedRV, avatarCoords[0], myRole.toInt());
         curvedRV.setAdapter(msaa);
         tlm = new TurnLayoutManager(this,
                 Gravity.START,
