@@ -69,11 +69,9 @@ public class PersonalPreferenceActivity extends AppCompatActivity {
         }
         line1Temperature.getRightLabel().setText(unitString);
 
-        // Copy for the lambda. The popup's preselected option stays the value read here, even
-        // after a later change.
-        String finalUnitString = unitString;
+        // The popup preselects the unit the label shows, which follows each change.
         line1Temperature.getLayout().setOnClickListener(view -> {
-            SelectionPopup selectionPopup = new SelectionPopup(this, tempUnits, finalUnitString);
+            SelectionPopup selectionPopup = new SelectionPopup(this, tempUnits, line1Temperature.getRightLabel().getText().toString());
             // Outside taps do not close the selection popup.
             selectionPopup.setOutSideDismiss(false);
             selectionPopup.setPopupGravity(Gravity.CENTER | Gravity.BOTTOM);

@@ -2,6 +2,7 @@ package com.soldaro.adaprox.controller2.accounts;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.graphics.drawable.Drawable;
@@ -16,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The profile's avatar, nickname, time zone and the current home's coordinates change and show there afterwards. */
+/** The profile's avatar, nickname, time zone, the current home's coordinates and the temperature unit change and show there afterwards. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Test
@@ -50,6 +51,10 @@ public class ProfileTest {
         app.tap("Temperature unit");
         app.tap("\u2109");
         assertNotNull(app.describe(), app.viewWithText("\u2109"));
+        app.tap("Temperature unit");
+        app.tap("Cancel");
+        assertNotNull(app.describe(), app.viewWithText("\u2109"));
+        assertNull(app.describe(), app.viewWithText("\u2103"));
     }
 
     /** Taps the profile row with this label and confirms the new value in its input popup. */

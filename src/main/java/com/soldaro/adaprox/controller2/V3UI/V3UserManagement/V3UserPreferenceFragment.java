@@ -44,8 +44,7 @@ public class V3UserPreferenceFragment extends Fragment {
 		ArrayList<String> list = new ArrayList<>();
 		list.add("\u2103");
 		list.add("\u2109");
-		// Every branch assigns initialSymbol, which keeps it effectively final so the click lambda
-		// can capture it.
+		// Every branch assigns initialSymbol.
 		switch (tempUnit) {
 			case 1:
 				initialSymbol = "\u2103";
@@ -60,9 +59,8 @@ public class V3UserPreferenceFragment extends Fragment {
 		line1Temperature.getRightLabel().setText(initialSymbol);
 		
 		line1Temperature.getLayout().setOnClickListener(v -> {
-			// The popup always opens on the unit read at view creation, even after the unit has
-			// been changed here.
-			SelectionPopup popup = new SelectionPopup(getActivity(), list, initialSymbol);
+			// The popup opens on the unit the label shows, which follows each change.
+			SelectionPopup popup = new SelectionPopup(getActivity(), list, line1Temperature.getRightLabel().getText().toString());
 			// Taps outside the popup do not close it.
 			popup.setOutSideDismiss(false);
 			popup.setPopupGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
