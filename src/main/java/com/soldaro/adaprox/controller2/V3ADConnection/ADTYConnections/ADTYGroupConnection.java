@@ -99,6 +99,8 @@ public class ADTYGroupConnection extends ADConnection {
 	public void sync() {
 		setConnectionStatus(ADConnectionStatus.CONNECTED);
 		GroupBean groupBean = TuyaHomeSdk.getDataInstance().getGroupBean(Long.parseLong(device.getData().getDeviceId()));
+		// A group no longer in the SDK's cache (e.g. dismissed) has nothing to sync.
+		if (groupBean == null) return;
 		Map<String,Object> dpsMap= groupBean.getDps();
 		device.connectionDpsUpdated(dpsMap);
 		device.connectionNameUpdated(groupBean.getName());
