@@ -173,7 +173,7 @@ public class DeviceSettingsActivity extends AppCompatActivity {
                             confirmUpdatePopup.getRightText().setTextColor(Utils.getColorFromAttr(DeviceSettingsActivity.this, R.attr.v2_mainColor1));
                             confirmUpdatePopup.getLeftText().setText(ContextManager.getSharedInstance().getContext().getString(R.string.cancel));
                             confirmUpdatePopup.getLeftText().setTextColor(Utils.getColorFromAttr(DeviceSettingsActivity.this, R.attr.v2_textColor1));
-                            confirmUpdatePopup.getMessage().setText(String.format(ContextManager.getSharedInstance().getContext().getString(R.string.no_available_upgrade), device.getConnection().getUpgradeInfoBean().getVersion()));
+                            confirmUpdatePopup.getMessage().setText(String.format(ContextManager.getSharedInstance().getContext().getString(R.string.confirm_update_text), device.getConnection().getUpgradeInfoBean().getVersion()));
                             confirmUpdatePopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
 
                                 @Override
