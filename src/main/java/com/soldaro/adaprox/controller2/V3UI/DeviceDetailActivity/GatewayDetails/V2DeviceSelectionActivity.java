@@ -81,9 +81,9 @@ public class V2DeviceSelectionActivity extends AppCompatActivity  {
             List<ADDevice> selectedDevices = new ArrayList<>();
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 V2DeviceSelectionViewHolder holder = (V2DeviceSelectionViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
-                // holders of items scrolled out of view are not available
-                if (holder != null && holder.selected) {
-                    selectedDevices.add(holder.device);
+                // A device scrolled out of view has no holder; the adapter keeps its tick.
+                if (holder != null ? holder.selected : adapter.selectedDevices.contains(devices.get(i))) {
+                    selectedDevices.add(devices.get(i));
                 }
             }
 

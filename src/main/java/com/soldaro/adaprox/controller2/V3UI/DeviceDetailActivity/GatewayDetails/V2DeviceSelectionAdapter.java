@@ -12,11 +12,13 @@ import com.soldaro.adaprox.controller2.V3ADConnection.ConnectionSupport.ADConnec
 import com.soldaro.adaprox.controller2.V3ADDevice.ADDevice;
 import com.soldaro.adaprox.controller2.V3UI.V3DevicePresenters.ADCardStatus;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
- * Shows selectable device cards. Each holder keeps its own selected flag. In single-selection mode
- * the adapter also remembers the last selected holder.
+ * Shows selectable device cards. Each holder keeps its own selected flag, and the adapter the set
+ * of ticked devices. In single-selection mode the adapter also remembers the last selected holder.
  */
 public class V2DeviceSelectionAdapter extends RecyclerView.Adapter<V2DeviceSelectionViewHolder> {
     List<ADDevice> devices;
@@ -24,6 +26,8 @@ public class V2DeviceSelectionAdapter extends RecyclerView.Adapter<V2DeviceSelec
     RecyclerView recyclerView;
     boolean singleSelection = false;
     public V2DeviceSelectionViewHolder lastSelectedViewHolder = null;
+    /** Ticked devices; holders are reused for other devices while scrolling, so the ticks are kept here. */
+    public final Set<ADDevice> selectedDevices = new HashSet<>();
 
     public V2DeviceSelectionAdapter(Activity activity, List<ADDevice> devices, RecyclerView recyclerView) {
         this.devices = devices;
@@ -46,6 +50,7 @@ public class V2DeviceSelectionAdapter extends RecyclerView.Adapter<V2DeviceSelec
     public V2DeviceSelectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         V2DeviceSelectionViewHolder holder = new V2DeviceSelectionViewHolder(inflater.inflate(R.layout.v2_device_card_for_selection, parent, false), activity);
+        holder.selectedDevices = selectedDevices;
         return holder;
     }
 
@@ -60,9 +65,11 @@ public class V2DeviceSelectionAdapter extends RecyclerView.Adapter<V2DeviceSelec
         holder.deviceIconView.setImageDrawable(Utils.getDrawableByName(activity, device.getData().getCategoryModel().getOnDrawableName()));
         // The icon is always NEGATIVE. Online or offline shows only in the status text.
         holder.deviceIconView.setStatus(ADCardStatus.NEGATIVE);
-        if (holder.selected) holder.unselect();
-        if (lastSelectedViewHolder == holder) lastSelectedViewHolder = null;
         holder.device = device;
+        // In multi-selection a device ticked before its card scrolled away shows ticked again.
+        if (!singleSelection && selectedDevices.contains(device)) holder.select();
+        else if (holder.selected) holder.unselect();
+        if (lastSelectedViewHolder == holder) lastSelectedViewHolder = null;
 
         // Only CONNECTED counts as online. Every other status shows offline.
         if (device.getConnection().getConnectionStatus().equals(ADConnectionStatus.CONNECTED)) {

@@ -17,9 +17,11 @@ import com.soldaro.adaprox.controller2.R;
 import com.soldaro.adaprox.controller2.UIModules.MyDeviceIconView;
 import com.soldaro.adaprox.controller2.V3ADDevice.ADDevice;
 
+import java.util.Set;
+
 /**
  * A selection card whose selected flag the activity reads. select and unselect keep the flag,
- * border and tick image in step.
+ * border, tick image and the adapter's set of ticked devices in step.
  */
 public class V2DeviceSelectionViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.device_selection_card)
@@ -34,6 +36,7 @@ public class V2DeviceSelectionViewHolder extends RecyclerView.ViewHolder {
     ImageView tickableImage;
     public ADDevice device;
     public boolean selected = false;
+    Set<ADDevice> selectedDevices;
     Activity context;
 
 
@@ -65,12 +68,14 @@ public class V2DeviceSelectionViewHolder extends RecyclerView.ViewHolder {
 
     public void select() {
         selected = true;
+        selectedDevices.add(device);
         card.setBackground(context.getDrawable(R.drawable.card_view_border_drawable));
         tickableImage.setImageDrawable(context.getDrawable(R.drawable.ticked_circle_icon));
     }
 
     public void unselect() {
         selected = false;
+        selectedDevices.remove(device);
         card.setBackground(context.getDrawable(R.drawable.gateway_selection_cardview_background_no_border));
         tickableImage.setImageDrawable(context.getDrawable(R.drawable.circle_shape));
     }
