@@ -39,6 +39,9 @@ public class MembersTest {
 
         Homes.back(app);
         Homes.openHome(app, "Beach house");
+        app.tap("Rooms");
+        Homes.back(app);
+        assertEquals(2, ((RecyclerView) app.view(R.id.home_detail_recyclerview)).getAdapter().getItemCount());
         tapMember(app, 1);
         assertTrue(((SwitchButton) app.view(R.id.module_label_switch_block_switch)).isChecked());
 

@@ -228,7 +228,9 @@ public class V3HomeDetailFragment extends Fragment{
         BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
         userAvatar.setBackground(drawable);
 
-        // Pending members, who have not accepted yet, stay off the carousel.
+        // Pending members, who have not accepted yet, stay off the carousel. The list is filled
+        // afresh each time the view is created again, e.g. on coming back from the rooms screen.
+        validADMembers.clear();
         for(ADMember member:home.getMembers()){
             if(member.isPending() == false){
                 validADMembers.add(member);
