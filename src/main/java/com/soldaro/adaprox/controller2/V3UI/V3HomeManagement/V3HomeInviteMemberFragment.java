@@ -129,6 +129,8 @@ public class V3HomeInviteMemberFragment extends Fragment {
             home.uiInviteMember(homeId, email, callingCode, isAdmin ? ADMemberRole.ADMIN : ADMemberRole.COMMON, nickname, new ADCallbackErrorMsg() {
                 @Override
                 public void onResult(String errorMsg) {
+                    // A reply arriving after the user left the screen has nothing to show.
+                    if (getActivity() == null) return;
                     if( errorMsg == null ){
                         Utils.showErrorPopup(getActivity(), getString(R.string.successfully_sent_invitation), 3000);
                         // Leaves the screen only on success; on error it stays so the input can be

@@ -224,6 +224,8 @@ public class V3LoginLoginFragment extends Fragment {
                         ADHomeManager.getInstance().refresh(new ADCallbackErrorMsg() {
                             @Override
                             public void onResult(String errorMsg) {
+                                // The fragment may have been left while the refresh ran.
+                                if (getActivity() == null) return;
 
                                 circularButton.getCircularProgressView().setVisibility(View.INVISIBLE);
                                 circularButton.getCircularProgressView().stopAnimation();
@@ -247,6 +249,8 @@ public class V3LoginLoginFragment extends Fragment {
 
             @Override
             public void onError(String code, String error) {
+                // The fragment may have been left while the login ran.
+                if (getActivity() == null) return;
 
                 circularButton.getCircularProgressView().setVisibility(View.INVISIBLE);
                 circularButton.getCircularProgressView().stopAnimation();

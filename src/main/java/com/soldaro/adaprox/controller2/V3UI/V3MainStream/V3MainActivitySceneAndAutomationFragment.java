@@ -173,7 +173,8 @@ FragmentPagerItemAdapter adapter;
                 if(errorMsg!=null && TuyaHomeSdk.getUserInstance().isLogin()){
                     Utils.showErrorPopup(errorMsg,3000L);
                 }
-                setupViewPages();
+                // The pages are only rebuilt while the fragment is still attached.
+                if (getActivity() != null) setupViewPages();
             }
         });
         // Edit mode is left at once, not after the refresh completes.

@@ -165,9 +165,9 @@ public class V3UserInfoFragment extends Fragment {
                     .error(R.drawable.default_avatar)
                     .placeholder(R.drawable.default_avatar)
                     .into(userAvatar);
+            line3Email.getRightLabel().setText(TuyaHomeSdk.getUserInstance().getUser().getEmail());
+            line1Name.getRightLabel().setText(TuyaHomeSdk.getUserInstance().getUser().getNickName());
         }
-        line3Email.getRightLabel().setText(TuyaHomeSdk.getUserInstance().getUser().getEmail());
-        line1Name.getRightLabel().setText(TuyaHomeSdk.getUserInstance().getUser().getNickName());
     }
 
 }
