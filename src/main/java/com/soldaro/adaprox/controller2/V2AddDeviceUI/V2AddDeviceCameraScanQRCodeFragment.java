@@ -194,4 +194,13 @@ public class V2AddDeviceCameraScanQRCodeFragment extends Fragment implements ADA
             Utils.showErrorPopup(getString(R.string.failed_to_pair), 3000L);
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The manager is a singleton: it lets go of this screen, unless a later screen listens now.
+        if (ADAddDeviceManager.getInstance().getAddDeviceListener() == this) {
+            ADAddDeviceManager.getInstance().setAddDeviceListener(null);
+        }
+    }
 }

@@ -358,4 +358,12 @@ public class V2AddDevicePairingFragment extends Fragment implements ADAddDeviceM
     }
 
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The manager is a singleton: it lets go of this screen, unless a later screen listens now.
+        if (ADAddDeviceManager.getInstance().getAddDeviceListener() == this) {
+            ADAddDeviceManager.getInstance().setAddDeviceListener(null);
+        }
+    }
 }

@@ -57,6 +57,7 @@ public class ADAddDeviceManager implements ADAddTyDeviceBleManagerDelegate, ADAd
         loadWifiConfig();
     }
 
+    /** Null once the screen that listened is gone; callbacks then reach no one. */
     private ADAddDeviceManagerDelegate addDeviceListener = null;
 
     private ArrayList<ADDevice> addedDevices = new ArrayList<>();
@@ -195,13 +196,13 @@ public class ADAddDeviceManager implements ADAddTyDeviceBleManagerDelegate, ADAd
         // Drops progress unless this is a Wi-Fi session, so callbacks from another manager never
         // reach the listener.
         if (!connectionType.equals(ADConnectionType.WIFI)) return;
-        addDeviceListener.onDeviceAddingProgressUpdate(progress);
+        if (addDeviceListener != null) addDeviceListener.onDeviceAddingProgressUpdate(progress);
     }
 
     @Override
     public void onWifiDeviceAddingFinished(boolean hasAdded) {
         if (!connectionType.equals(ADConnectionType.WIFI)) return;
-        addDeviceListener.onDeviceAddingFinished(hasAdded);
+        if (addDeviceListener != null) addDeviceListener.onDeviceAddingFinished(hasAdded);
     }
 
 
@@ -219,17 +220,17 @@ public class ADAddDeviceManager implements ADAddTyDeviceBleManagerDelegate, ADAd
         // Logs only every tenth tick (10, 20, 30…), but every tick is forwarded.
         if (progress % 10 == 0) Log.i(TAG, "onCameraAddingProgressUpdate: " + progress);
 
-        addDeviceListener.onDeviceAddingProgressUpdate(progress);
+        if (addDeviceListener != null) addDeviceListener.onDeviceAddingProgressUpdate(progress);
     }
 
     @Override
     public void onCameraAddingFinished(boolean hasAdded) {
-        addDeviceListener.onDeviceAddingFinished(hasAdded);
+        if (addDeviceListener != null) addDeviceListener.onDeviceAddingFinished(hasAdded);
     }
 
     @Override
     public void onQRCodeUrlGenerated(String url) {
-        addDeviceListener.onQRCodeUrlGenerated(url);
+        if (addDeviceListener != null) addDeviceListener.onQRCodeUrlGenerated(url);
     }
 
     @Override
@@ -264,13 +265,13 @@ public class ADAddDeviceManager implements ADAddTyDeviceBleManagerDelegate, ADAd
     @Override
     public void onBleDeviceAddingProgressUpdate(int progress) {
         if (!connectionType.equals(ADConnectionType.BLE)) return;
-        addDeviceListener.onDeviceAddingProgressUpdate(progress);
+        if (addDeviceListener != null) addDeviceListener.onDeviceAddingProgressUpdate(progress);
     }
 
     @Override
     public void onBleDeviceAddingFinished(boolean hasAdded) {
         if (!connectionType.equals(ADConnectionType.BLE)) return;
-        addDeviceListener.onDeviceAddingFinished(hasAdded);
+        if (addDeviceListener != null) addDeviceListener.onDeviceAddingFinished(hasAdded);
     }
 
     @Override
@@ -298,13 +299,13 @@ public class ADAddDeviceManager implements ADAddTyDeviceBleManagerDelegate, ADAd
     @Override
     public void onBleWifiDeviceAddingProgressUpdate(int progress) {
         if (!connectionType.equals(ADConnectionType.BLE_WIFI_GATEWAY)) return;
-        addDeviceListener.onDeviceAddingProgressUpdate(progress);
+        if (addDeviceListener != null) addDeviceListener.onDeviceAddingProgressUpdate(progress);
     }
 
     @Override
     public void onBleWifiDeviceAddingFinished(boolean hasAdded) {
         if (!connectionType.equals(ADConnectionType.BLE_WIFI_GATEWAY)) return;
-        addDeviceListener.onDeviceAddingFinished(hasAdded);
+        if (addDeviceListener != null) addDeviceListener.onDeviceAddingFinished(hasAdded);
 
     }
 
@@ -379,11 +380,11 @@ public class ADAddDeviceManager implements ADAddTyDeviceBleManagerDelegate, ADAd
 
     @Override
     public void onAdBleDeviceAddingProgressUpdate(int progress) {
-        addDeviceListener.onDeviceAddingProgressUpdate(progress);
+        if (addDeviceListener != null) addDeviceListener.onDeviceAddingProgressUpdate(progress);
     }
 
     @Override
     public void onAdBleDeviceAddingFinished(boolean hasAdded) {
-        addDeviceListener.onDeviceAddingFinished(hasAdded);
+        if (addDeviceListener != null) addDeviceListener.onDeviceAddingFinished(hasAdded);
     }
 }
