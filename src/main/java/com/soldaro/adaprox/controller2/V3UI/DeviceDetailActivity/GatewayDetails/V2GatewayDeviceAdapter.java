@@ -55,13 +55,14 @@ public class V2GatewayDeviceAdapter extends RecyclerView.Adapter<V2GatewayDevice
         // bind name text
         holder.deviceName.setText(device.getData().getDeviceName());
         // sync card's status
+        // A recycled holder leaves the presenter of the device it showed before.
+        if (holder.presenter != null) holder.presenter.takeUnsubscription(holder);
+        holder.setPresenter(device.getCardPresenter());
         device.getCardPresenter().takeSubscription(holder);
         // Subscribe first, then push the current status and connection so a recycled holder shows
-        // this device at once. setPresenter runs after, so during notifyConnection the holder
-        // still has its previous presenter, or null on first bind.
+        // this device at once, its connection icon judged by this device's presenter.
         device.getCardPresenter().notifyCardStatus(holder);
         device.getCardPresenter().notifyConnection(holder);
-        holder.setPresenter(device.getCardPresenter());
         // set visibility of remove image view
         holder.removeImage.setVisibility(editMode ? View.VISIBLE : View.INVISIBLE);
         // set background color
