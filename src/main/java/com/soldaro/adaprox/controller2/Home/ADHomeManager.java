@@ -79,6 +79,10 @@ public class ADHomeManager implements ITuyaHomeChangeListener {
         delegates.add(delegate);
     }
 
+    public void unregisterDelegate(ADHomeManagerDelegate delegate) {
+        delegates.remove(delegate);
+    }
+
     /**
      * Rebuilds homes from Realm and picks the saved selection, or else the first home. It then
      * registers this object with the SDK, and each call registers it again.
@@ -533,7 +537,7 @@ public class ADHomeManager implements ITuyaHomeChangeListener {
     }
 
     public void notifyDelegates(List<ADHomeManagerUpdateType> types) {
-        // Null delegates are skipped; this class offers no way to unregister a delegate.
+        // Null delegates are skipped.
         for (ADHomeManagerDelegate delegate : delegates) {
             if (delegate != null) delegate.onHomeManagerUpdated(types);
         }

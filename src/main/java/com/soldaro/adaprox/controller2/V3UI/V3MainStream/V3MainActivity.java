@@ -233,6 +233,7 @@ public class V3MainActivity extends AppCompatActivity implements ADHomeManagerDe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ADHomeManager.getInstance().unregisterDelegate(this);
     }
 
     /** *****

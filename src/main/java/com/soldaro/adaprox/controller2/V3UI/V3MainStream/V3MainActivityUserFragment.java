@@ -222,6 +222,13 @@ public class V3MainActivityUserFragment extends Fragment implements ADHomeManage
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Registered again when the view is created again.
+        ADHomeManager.getInstance().unregisterDelegate(this);
+    }
+
+    @Override
     public void onHomeManagerUpdated(List<ADHomeManagerUpdateType> typeList) {
         Log.i(TAG, "On home manager updated");
         // When the current home changed since the last update, only the baseline moves and the
