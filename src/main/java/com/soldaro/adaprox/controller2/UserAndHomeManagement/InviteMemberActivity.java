@@ -126,10 +126,14 @@ public class InviteMemberActivity extends AppCompatActivity {
                         isAdmin, new ITuyaMemberResultCallback() {
                             @Override
                             public void onError(String errorCode, String errorMsg) {
+                                // The screen stays open so the input can be corrected.
+                                Utils.showErrorPopup(InviteMemberActivity.this, errorMsg, 3000);
                             }
 
                             @Override
                             public void onSuccess(MemberBean result) {
+                                Utils.showErrorPopup(InviteMemberActivity.this, getString(R.string.successfully_sent_invitation), 3000);
+                                finish();
                             }
                         });
             }
