@@ -18,6 +18,8 @@ public class ADDatapointColor extends ADDatapoint {
     public ADDatapointColor(String dpId, String displayName, Object connectionValue, ADDevice device, String encodeFormat) {
         super(dpId, ADDatapointUIType.COLOR_BLOCK, ADDatapointUIPosition.CONTROL_CONTAINER, ADDatapointType.BOOL, null, displayName, connectionValue, device);
         this.encodeFormat = encodeFormat;
+        // The base constructor converted before the format was set; convert again with it.
+        this.uiValue = connectionValue2uiValue();
     }
 
     @Override
