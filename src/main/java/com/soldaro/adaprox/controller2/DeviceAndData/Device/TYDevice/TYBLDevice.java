@@ -72,6 +72,12 @@ public class TYBLDevice extends GeneralTYDevice {
     }
 
     @Override
+    public void onDisconnected(String reason) {
+        // A failed or lost connection goes back to 0, so the next card tap connects again.
+        disconnect();
+    }
+
+    @Override
     public void cardTapped() {
         Log.i(TAG, "Card Tapped");
         Log.i(TAG, "ConnectionStatus: " + connectionStatus);

@@ -70,6 +70,13 @@ public class TYBRDevice extends GeneralTYDevice {
     }
 
     @Override
+    public void onDisconnected(String reason) {
+        // A failed or lost connection goes back to 0, so the next card tap connects again.
+        this.setConnectionStatus(0);
+        disconnect();
+    }
+
+    @Override
     public void cardTapped() {
         Log.i(TAG, "Card Tapped");
         Log.i(TAG, "ConnectionStatus: " + connectionStatus);
