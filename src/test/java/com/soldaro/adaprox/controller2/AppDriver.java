@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,9 +147,13 @@ public final class AppDriver {
         follow();
     }
 
-    /** The user leaves the app (home button): the top activity pauses and stops. */
+    /** The user leaves the app (home button): the top activity pauses, stops and saves its state, which the system keeps as a parcel. */
     public void toBackground() {
-        stack.get(stack.size() - 1).pause().stop();
+        Bundle state = new Bundle();
+        stack.get(stack.size() - 1).pause().stop().saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.recycle();
         idle();
     }
 

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** A two-minute timer is added to the robot, counts down in the list and on its page, and is deleted; a short timer ending behind its operation screen leaves that screen open. */
+/** A two-minute timer is added to the robot, counts down in the list and on its page (kept while the app is in the background), and is deleted; a short timer ending behind its operation screen leaves that screen open. */
 @RunWith(RobolectricTestRunner.class)
 public class TimerTest {
     @Test
@@ -32,6 +32,9 @@ public class TimerTest {
         app.tap("click");
         String page = app.describe();
         assertTrue(page, page.matches("(?s).*\\n  00\\n  :\\n  01\\n  :\\n  [45]\\d\\n.*"));
+        app.toBackground();
+        app.toForeground();
+        assertNotNull(app.describe(), app.viewWithText("Delete"));
         app.tap("Delete");
         assertNull(app.describe(), app.viewWithText("click"));
         assertNotNull(app.viewWithText("No timers or week programs yet"));

@@ -12,7 +12,8 @@ import java.io.Serializable;
  */
 public class ADTargetOperation implements Serializable
 {
-   ADDatapoint datapoint;
+   // Not serialized: the datapoint belongs to its device, which lives in the app.
+   transient ADDatapoint datapoint;
 
    // ui value
    Object targetUiValue;

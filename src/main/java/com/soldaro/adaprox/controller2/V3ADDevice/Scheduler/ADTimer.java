@@ -13,7 +13,8 @@ public class ADTimer implements Serializable
 {
    private static String TAG = "ADTimer";
 
-   ADDevice device;
+   // Not serialized: the device lives in the app, not in a saved screen state.
+   transient ADDevice device;
 
    String timerId;
 

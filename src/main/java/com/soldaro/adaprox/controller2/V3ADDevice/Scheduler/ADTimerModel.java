@@ -1,5 +1,6 @@
 package com.soldaro.adaprox.controller2.V3ADDevice.Scheduler;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * Timer contents: end date and the operations to run. The no-arg constructor leaves endDate null,
  * and ADTimer reads it in its constructor.
  */
-public class ADTimerModel
+public class ADTimerModel implements Serializable
 {
    protected List<ADTargetOperation> targetOperations;
 

@@ -9,7 +9,8 @@ import java.io.Serializable;
  */
 public class ADWeekProgram implements Serializable
 {
-   ADDevice device;
+   // Not serialized: the device lives in the app, not in a saved screen state.
+   transient ADDevice device;
 
    String weekProgramId;
 
