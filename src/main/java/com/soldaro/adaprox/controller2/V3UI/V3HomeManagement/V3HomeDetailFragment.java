@@ -164,6 +164,8 @@ public class V3HomeDetailFragment extends Fragment{
                                 @Override
                                 public void onSuccess() {
                                     popup.dismiss();
+                                    // A reply arriving after the user left the screen has nothing to show.
+                                    if (getActivity() == null) return;
                                     Utils.showErrorPopup(getActivity(), getString(myRole.equals(ADMemberRole.OWNER)?R.string.delete_home_success_message:R.string.leave_home_success_message), 3000);
                                     // Finishes the activity one second after the success message
                                     // appears; onTick does nothing because the interval equals the
@@ -174,6 +176,7 @@ public class V3HomeDetailFragment extends Fragment{
 
                                         @Override
                                         public void onFinish() {
+                                            if (getActivity() == null) return;
                                             getActivity().finish();
                                         }
                                     }.start();
@@ -182,6 +185,7 @@ public class V3HomeDetailFragment extends Fragment{
                                 @Override
                                 public void onError(String code, String error) {
                                     popup.dismiss();
+                                    if (getActivity() == null) return;
                                     Utils.showErrorPopup(getActivity(), getString(R.string.operation_failed), 2000);
                                 }
                             });
