@@ -18,6 +18,7 @@ import java.util.HashMap;
  */
 public class FingerbotAdvanceDetail extends AppCompatActivity {
     private ADFBDevice device;
+    private FingerbotAdvanceDetailAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,8 +28,17 @@ public class FingerbotAdvanceDetail extends AppCompatActivity {
         devices.add(device);
         RecyclerView recyclerView = new RecyclerView(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new FingerbotAdvanceDetailAdapter(devices, this));
+        adapter = new FingerbotAdvanceDetailAdapter(devices, this);
+        recyclerView.setAdapter(adapter);
         setContentView(recyclerView);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running stops with the screen; the device keeps its timer, which the
+        // timer card counts down again when the screen is opened again.
+        if (adapter.currentTimer != null) adapter.currentTimer.cancel();
     }
 
     /** Sends the framed timer command, e.g. "*DM1800|002040$". */

@@ -18,6 +18,7 @@ import java.util.HashMap;
  */
 public class SwitchRobotAdvanceDetail extends AppCompatActivity {
     private ADSRDevice device;
+    private SwitchRobotAdvanceDetailAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,8 +28,17 @@ public class SwitchRobotAdvanceDetail extends AppCompatActivity {
         devices.add(device);
         RecyclerView recyclerView = new RecyclerView(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new SwitchRobotAdvanceDetailAdapter(devices, this));
+        adapter = new SwitchRobotAdvanceDetailAdapter(devices, this);
+        recyclerView.setAdapter(adapter);
         setContentView(recyclerView);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running stops with the screen; the device keeps its timer, which the
+        // timer card counts down again when the screen is opened again.
+        if (adapter.currentTimer != null) adapter.currentTimer.cancel();
     }
 
     public void startSOS() {
