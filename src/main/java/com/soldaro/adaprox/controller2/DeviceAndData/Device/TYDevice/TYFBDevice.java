@@ -70,6 +70,13 @@ public class TYFBDevice extends GeneralTYDevice {
     }
 
     @Override
+    public void onDisconnected(String reason) {
+        // A failed or lost connection goes back to OFFLINE, so the next card tap connects again.
+        this.setStatus(GeneralDevice.Status.OFFLINE);
+        disconnect();
+    }
+
+    @Override
     public void cardTapped() {
         Log.i(TAG, "Card Tapped");
         Log.i(TAG, "ConnectionStatus: " + this.getStatus());
