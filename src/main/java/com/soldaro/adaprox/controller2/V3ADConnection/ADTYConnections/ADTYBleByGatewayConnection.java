@@ -32,6 +32,12 @@ public class ADTYBleByGatewayConnection extends ADTYCloudConnection {
         timer = new CountDownTimer(20000, 1000) {
             @Override
             public void onTick(long l) {
+                // A connection the device no longer uses (the device was removed, or it has
+                // another connection) stops polling, so the timer lets it go.
+                if (device.getConnection() != ADTYBleByGatewayConnection.this) {
+                    cancel();
+                    return;
+                }
 
                 if(ADTYBleByGatewayConnection.this.isBleOnline()){
                     ADTYBleByGatewayConnection.this.updateDeviceConnection();

@@ -51,6 +51,12 @@ public class ADTYBleConnection extends ADTYConnection {
         connectionTypeWatcherTimer = new CountDownTimer(20000, 1000) {
             @Override
             public void onTick(long l) {
+                // A connection the device no longer uses (the device was removed, or it has
+                // another connection) stops watching, so the timer lets it go.
+                if (device.getConnection() != ADTYBleConnection.this) {
+                    cancel();
+                    return;
+                }
 
                 // updateDeviceConnection stops both timers once it has a new connection.
                 if (isOnlineByBleGateway()) {
