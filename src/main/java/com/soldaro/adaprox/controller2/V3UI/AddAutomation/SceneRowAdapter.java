@@ -74,11 +74,13 @@ public class SceneRowAdapter extends RecyclerView.Adapter<SceneRowAdapter.ViewHo
 
         // A "#Inn" suffix in the name selects the scene icon
         int iconIndex = sceneName.lastIndexOf("#I");
-        // "Night#I07" parses 7 and loads the drawable "scene_7". Without the marker, the icon from
-        // the layout is left unchanged, as it is when the two characters after "#I" are not digits.
+        // "Night#I07" parses 7 and loads the drawable "scene_7". Without the marker, or when the two
+        // characters after "#I" are not digits, the row shows no icon, as the layout has none.
         if (iconIndex!=-1 && Utils.hasTwoDigits(sceneName, iconIndex + 2)) {
             Integer sceneIconInt = Integer.parseInt(sceneName.substring(iconIndex + 2, iconIndex + 4));
             holder.iconView.setImageDrawable(activity.getDrawable(Utils.getResId("scene_" + sceneIconInt, com.soldaro.adaprox.controller2.R.drawable.class)));
+        } else {
+            holder.iconView.setImageDrawable(null);
         }
 
         holder.deviceName.setText(sceneName);

@@ -19,6 +19,7 @@ import com.soldaro.adaprox.controller2.MyUtils.Utils;
 import com.soldaro.adaprox.controller2.R;
 import com.soldaro.adaprox.controller2.UIModules.MyCardView;
 import com.soldaro.adaprox.controller2.UIModules.MyDeviceIconView;
+import com.soldaro.adaprox.controller2.V3UI.V3DevicePresenters.ADCardStatus;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 import com.tuya.smart.sdk.api.IResultCallback;
@@ -73,6 +74,9 @@ public class SceneAdapter extends RecyclerView.Adapter<SceneAdapter.ViewHolder> 
             // Only a tag followed by two digit characters is used. Any other tag is ignored.
             Integer iconIdInt = Integer.parseInt(sceneName.substring(iconIdx + 2, iconIdx + 4));
             holder.icon.setImageDrawable(activity.getDrawable(Utils.getResId("scene_" + iconIdInt, R.drawable.class)));
+        } else {
+            // A card reused from another scene gets the layout's icon back.
+            holder.icon.setImageDrawable(activity.getDrawable(R.drawable.scene_0));
         }
         //**** Parse index and set color ****//
         int sceneColor;
@@ -83,10 +87,14 @@ public class SceneAdapter extends RecyclerView.Adapter<SceneAdapter.ViewHolder> 
             sceneColor = activity.getColor(Utils.getResId("sceneColor" + sceneColorIdx, R.color.class));
             //**** Add transparency on icon background ****//
             int iconBackgroundColor = Utils.adjustAlpha(sceneColor, 0.15f);
-            // holder.sceneColor is written only here. The click feedback and its reset read it
-            // back.
+            // The click feedback and its reset read holder.sceneColor back.
             holder.sceneColor = sceneColor;
             holder.icon.setIconAndBackgroundColor(sceneColor, iconBackgroundColor);
+        } else {
+            // Without a tag the card keeps the look of a new card, not the colour of the scene it
+            // showed before.
+            holder.sceneColor = Utils.getColorFromAttr(activity, R.attr.v2_mainColor1);
+            holder.icon.setStatus(ADCardStatus.NEGATIVE);
         }
 
         //**** Click listener ****//
